@@ -1,0 +1,53 @@
+package app.auth.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.belsavel.ShivaMatka.auth.ForgotPuranaPassword;
+import com.belsavel.ShivaMatka.auth.Login;
+
+import c7.d_2;
+import i5.o_2;
+import w6.f_2;
+import w7.a0_2;
+import w7.b_2;
+
+public final class ForgotPasswordCallback implements w7.d_2<o_2> {
+
+    @Override
+    public final void b(b_2<o_2> call, Throwable th) {
+        Toast.makeText(activity.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
+        activity.setLoading(false);
+    }
+
+    public final ForgotPuranaPassword activity;
+
+    public ForgotPasswordCallback(ForgotPuranaPassword activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(b_2<o_2> call, a0_2<o_2> response) {
+        // Only handles the response when call and response pass the check; otherwise loading state
+        // is left unchanged.
+        if (androidx.activity.result.a_2.w(call, "call", response, "response")) {
+            // Fields are serialized values, so surrounding double quotes are stripped before
+            // comparing; a missing body yields the string "null".
+            String status = d_2.B(String.valueOf(response.b != null ? response.b.k("status") : null), "\"");
+            String message = d_2.B(String.valueOf(response.b != null ? response.b.k("msg") : null), "\"");
+            // Success is only the exact text "true" after quote stripping.
+            if (f_2.a(status, "true")) {
+                activity.startActivity(new Intent(activity, Login.class));
+                // Clears the whole task so back navigation cannot return to the reset screen.
+                activity.finishAffinity();
+                activity.formState.reset();
+                Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
+                activity.attemptCount = 0;
+            } else {
+                Toast.makeText(activity.getApplicationContext(), "Something Went Wrong!", Toast.LENGTH_LONG).show();
+            }
+            // Loading is cleared on both success and error status paths.
+            activity.setLoading(false);
+        }
+    }
+}

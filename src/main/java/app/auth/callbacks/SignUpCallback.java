@@ -1,0 +1,89 @@
+package app.auth.callbacks;
+
+import android.text.Editable;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.belsavel.ShivaMatka.auth.SignUp;
+
+import api.ApiClient;
+import i5.o_2;
+import w7.a0_2;
+import w7.b_2;
+
+public final class SignUpCallback implements w7.d_2<o_2> {
+    public final SignUp signUp;
+
+    public SignUpCallback(SignUp signUp2) {
+        this.signUp = signUp2;
+    }
+
+    @Override
+    public final void a(b_2<o_2> call, a0_2<o_2> response) {
+        if (androidx.activity.result.a_2.w(call, "call", response, "response")) {
+            o_2 jsonMap = response.b;
+            c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.k("msg") : null), "\"");
+            o_2 jsonMap2 = response.b;
+            c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.k("otp") : null), "\"");
+            o_2 jsonMap3 = response.b;
+            if (androidx.activity.result.a_2.v(jsonMap3 != null ? jsonMap3.k("status") : null, "\"", "true")) {
+                SignUp signUp2 = this.signUp;
+                int i = SignUp.SIGN_UP_FLAG;
+                signUp2.showProgress(false);
+                SignUp signUp3 = this.signUp;
+                signUp3.showProgress(true);
+                Editable text = signUp3.getUsernameEditText().getText();
+                w6.f_2.e(text, "username.text");
+                String obj = c7.d_2.E(text).toString();
+                Editable text2 = signUp3.getEmailEditText().getText();
+                w6.f_2.e(text2, "useremail.text");
+                String obj2 = c7.d_2.E(text2).toString();
+                Editable text3 = signUp3.getPhoneEditText().getText();
+                w6.f_2.e(text3, "phonenumber.text");
+                String obj3 = c7.d_2.E(text3).toString();
+                Editable text4 = signUp3.getPasswordEditText().getText();
+                w6.f_2.e(text4, "password.text");
+                String obj4 = c7.d_2.E(text4).toString();
+                EditText editText = signUp3.pinEditText;
+                if (editText != null) {
+                    Editable text5 = editText.getText();
+                    w6.f_2.e(text5, "mPinED.text");
+                    String obj5 = c7.d_2.E(text5).toString();
+                    EditText editText2 = signUp3.referralEditText;
+                    if (editText2 != null) {
+                        Editable text6 = editText2.getText();
+                        w6.f_2.e(text6, "refrelCode.text");
+                        String obj6 = c7.d_2.E(text6).toString();
+                        o_2 l = androidx.activity.result.a_2.l("app_key", "APP_KEY_PLACEHOLDER", "env_type", "Prod");
+                        l.j("name", obj);
+                        l.j("email", obj2);
+                        l.j("mobile", obj3);
+                        l.j("password", obj4);
+                        l.j("security_pin", obj5);
+                        l.j("refer_code", obj6);
+                        ApiClient.service.signUp(l).a(new RegisterCallback(signUp3));
+                        return;
+                    }
+                    w6.f_2.k("refrelCode");
+                    throw null;
+                }
+                w6.f_2.k("mPinED");
+                throw null;
+            }
+            Toast.makeText(this.signUp, "Mobile number already registered go to Login page", Toast.LENGTH_LONG).show();
+            SignUp signUp4 = this.signUp;
+            int i2 = SignUp.SIGN_UP_FLAG;
+            signUp4.showProgress(false);
+        }
+    }
+
+    @Override
+    public final void b(b_2<o_2> call, Throwable th) {
+        w6.f_2.f(call, "call");
+        w6.f_2.f(th, "t");
+        Toast.makeText(this.signUp, "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
+        SignUp signUp2 = this.signUp;
+        int i = SignUp.SIGN_UP_FLAG;
+        signUp2.showProgress(false);
+    }
+}

@@ -1,0 +1,86 @@
+package app.handlers;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.a_2;
+
+import com.belsavel.ShivaMatka.SecurityPinWaliScreen;
+
+import json.JsonMap;
+import net.Call;
+import net.Callback;
+import net.Response;
+import runtime.Intrinsics;
+import text.StringUtils;
+
+/**
+ * Fills in the contact details shown on {@link SecurityPinWaliScreen}.
+ */
+public final class ContactUsCallback implements Callback<JsonMap> {
+
+	public final SecurityPinWaliScreen screen;
+
+	public ContactUsCallback(SecurityPinWaliScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onFailure(Call<JsonMap> call, Throwable t) {
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(t, "t");
+		Toast.makeText(screen.getApplicationContext(), "Unable to Connect to Internet", 1).show();
+		screen.showLoading(false);
+	}
+
+	@Override
+	public final void onResponse(Call<JsonMap> call, Response<JsonMap> response) {
+		// On a successful response, every field is read with null guards, so a missing body yields
+		// the text "null" rather than an exception.
+		if (a_2.w(call, "call", response, "response")) {
+			System.out.println("Contact Us: " + response.body);
+			JsonMap json = response.body;
+			// The values arrive as JSON text with quotes, which are stripped before comparing
+			// status with "true".
+			String status = StringUtils.removeSurrounding(String.valueOf(json == null ? null : json.get("status")), "\"");
+			JsonMap msgJson = response.body;
+			StringUtils.removeSurrounding(String.valueOf(msgJson == null ? null : msgJson.get("msg")), "\"");
+			if (Intrinsics.areEqual(status, "true")) {
+				JsonMap json2 = response.body;
+				StringUtils.removeSurrounding(String.valueOf(json2 == null ? null : json2.get("mobile_1")), "\"");
+				JsonMap json3 = response.body;
+				StringUtils.removeSurrounding(String.valueOf(json3 == null ? null : json3.get("mobile_2")), "\"");
+				JsonMap json4 = response.body;
+				StringUtils.removeSurrounding(String.valueOf(json4 == null ? null : json4.get("email_1")), "\"");
+				JsonMap json5 = response.body;
+				String whatsappNumber = StringUtils.removeSurrounding(String.valueOf(json5 == null ? null : json5.get("whatsapp_no")), "\"");
+				JsonMap json6 = response.body;
+				StringUtils.removeSurrounding(String.valueOf(json6 == null ? null : json6.get("facebook")), "\"");
+				JsonMap json7 = response.body;
+				StringUtils.removeSurrounding(String.valueOf(json7 == null ? null : json7.get("instagram")), "\"");
+				JsonMap json8 = response.body;
+				StringUtils.removeSurrounding(String.valueOf(json8 == null ? null : json8.get("youtube")), "\"");
+				// Only the WhatsApp number is kept; it is used later by the screen's WhatsApp
+				// click handler.
+				screen.whatsappMobileNumber = whatsappNumber;
+				TextView textView = screen.wanumberTV;
+				if (textView != null) {
+					textView.setText(whatsappNumber);
+					screen.showLoading(false);
+				} else {
+					Intrinsics.throwUninitializedPropertyAccessException("wanumberTV");
+					throw null;
+				}
+			} else {
+				int code = SecurityPinWaliScreen.DEFAULT_CODE;
+				screen.showLoading(false);
+			}
+		} else {
+			// On an unsuccessful response, the loading state is left on and only the error is
+			// logged.
+			System.out.println("Unable Data " + response.errorBody);
+			System.out.println("Unable Data 2 " + response.rawResponse.p);
+			System.out.println("Unable Data 3 " + response.rawResponse.o);
+		}
+	}
+}

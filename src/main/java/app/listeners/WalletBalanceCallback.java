@@ -1,0 +1,46 @@
+package app.listeners;
+
+import com.belsavel.ShivaMatka.addTranfer.FundWithdraw;
+
+import c7.StringUtils;
+import i5.JsonMap;
+import w6.Intrinsics;
+import w7.Call;
+import w7.Callback;
+import w7.Response;
+
+public final class WalletBalanceCallback implements Callback<JsonMap> {
+    public final FundWithdraw screen;
+
+    public WalletBalanceCallback(FundWithdraw screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onResponse(
+            Call<JsonMap> call,
+            Response<JsonMap> response
+    ) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        if (response.isSuccessful()) {
+            JsonMap body = response.body;
+            // The status is stored as text; a missing body or field becomes the string "null", not
+            // null.
+            String transferStatus = StringUtils.removeAll(String.valueOf(body != null ? body.get("last_request_status") : null), "\"");
+
+            screen.lastRequestStatus = transferStatus;
+            JsonMap walletResponse = response.body;
+            String walletbalance = StringUtils.removeAll(String.valueOf(walletResponse != null ? walletResponse.get("wallet_amt") : null), "\"");
+            // The balance is shown as sent, after removing quotes, with no parsing.
+            screen.getBalanceTextView().setText("\u20B9 " + walletbalance);
+        }
+
+    }
+
+    @Override
+    public final void onFailure(Call<JsonMap> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+    }
+}

@@ -1,0 +1,68 @@
+package app.listeners;
+
+import android.annotation.SuppressLint;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.belsavel.ShivaMatka.addTranfer.FundWithdraw;
+
+import c7.StringUtils;
+import i5.JsonMap;
+import w6.Intrinsics;
+import w7.Call;
+import w7.Callback;
+import w7.Response;
+
+public final class WithdrawResponseCallback implements Callback<JsonMap> {
+    public final String amount;
+    public final FundWithdraw screen;
+    public final JsonMap request;
+
+    public WithdrawResponseCallback(String amount, FundWithdraw screen, JsonMap request) {
+        this.amount = amount;
+        this.screen = screen;
+        this.request = request;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public final void onResponse(Call<JsonMap> call, Response<JsonMap> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        // Loading is cleared and the screen refreshed after every response, successful or not.
+        if (response.isSuccessful()) {
+            JsonMap body = response.body;
+            String transferStatus = StringUtils.removeAll(String.valueOf(body != null ? body.get("status") : null), "\"");
+            JsonMap jsonObject = response.body;
+            String message = StringUtils.removeAll(String.valueOf(jsonObject != null ? jsonObject.get("msg") : null), "\"");
+            if (Intrinsics.areEqual(transferStatus, "true")) {
+                int transferAmt = Integer.parseInt(amount);
+                //to Update Wallet Amount
+                String walletAmt = StringUtils.removeAll(screen.getBalanceTextView().getText().toString(), "\u20B9 ");
+                int walletAmount = Integer.parseInt(walletAmt);
+
+                int Updatedwalletbal = walletAmount - transferAmt;
+                screen.getBalanceTextView().setText("\u20B9 " + Updatedwalletbal);
+                // The request must contain "payment_method", or get returns nothing to call
+                // asString on.
+                String paymentMethod = request.get("payment_method").asString();
+                String msgg = "Payment Method22: " + paymentMethod;
+                System.out.println(msgg);
+            }
+            // The server message is shown even when the status is not "true".
+            Snackbar.h(screen.findViewById(android.R.id.content), message).k();
+
+        }
+        screen.onResume();
+        screen.setLoading(false);
+    }
+
+    @Override
+    public final void onFailure(Call<JsonMap> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        Snackbar.h(screen.findViewById(android.R.id.content), "Unable to Connect to Internet").k();
+
+        screen.onResume();
+        screen.setLoading(false);
+    }
+}

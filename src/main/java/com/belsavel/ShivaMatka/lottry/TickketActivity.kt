@@ -1,0 +1,308 @@
+package com.belsavel.ShivaMatka.lottry
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import android.widget.Spinner
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import network.ApiClient
+import storage.SessionManager
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.belsavel.ShivaMatka.R
+import com.squareup.picasso.Picasso
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import callbacks.PaymentConfigCallback
+
+class TickketActivity : AppCompatActivity() {
+    lateinit var backbut: ImageView
+    lateinit var tickests: Spinner
+    lateinit var progressBar: RelativeLayout
+    private lateinit var session: SessionManager
+    var lotteryId = "none"
+    var lotteryName = "none"
+    var lotteryAmount = "0"
+    var lotteryImageUrl = "none"
+    lateinit var ltimg: ImageView
+    lateinit var submitButton: Button
+    val tickets = ArrayList<String>()
+    val googlePayRequestCode = 14574
+    val paytmRequestCode = 65454
+    val googlePayPackage = "com.google.android.apps.nbu.paisa.user"
+    var paytmPackage = "net.one97.paytm"
+    private lateinit var radioGroup: RadioGroup
+    var radioButton: RadioButton? = null
+    var payeeName: String? = null
+    var payeeAddress: String? = null;
+    private lateinit var Account_Holder_Name: String;
+    var transactionNote: String? = null;
+    private lateinit var Transaction_Amount: String
+
+    lateinit var fprize: String
+    lateinit var sprize: String
+    lateinit var tprize: String
+    lateinit var ftext: TextView
+    lateinit var stext: TextView
+    lateinit var thtext: TextView
+
+
+    @SuppressLint("LongLogTag")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+                super.onActivityResult(requestCode, resultCode, data)
+                val status = data?.getStringExtra("Status").toString()
+                val response = data?.getExtras().toString()
+                if (c7.d_2.A(response) || c7.d_2.A(response) || response.length == 0) {
+                    val snack2 = Snackbar.h(
+                        findViewById(android.R.id.content),
+                        "Payment Failed!",
+
+                    )
+                    val layoutParams2 = snack2.view.layoutParams as FrameLayout.LayoutParams
+                    layoutParams2.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                    snack2.view.layoutParams = layoutParams2
+                    snack2.i(Color.RED)
+                    snack2.k()
+                }
+                when (status) {
+                    "Success", "SUCCESS" -> {
+
+                    }
+                    "Failure", "FAILURE", "Failed" -> {
+                        val snack2 = Snackbar.h(
+                            findViewById(android.R.id.content),
+                            "Payment Failed",
+
+                        )
+
+                        val layoutParams2 = snack2.view.layoutParams as FrameLayout.LayoutParams
+                        layoutParams2.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                        snack2.view.layoutParams = layoutParams2
+                        snack2.i(Color.RED)
+                        snack2.k()
+                        return
+                    }
+                    else -> {
+                        val snack2 = Snackbar.h(
+                            findViewById(android.R.id.content),
+                            "Something went wrong contact admin!",
+
+                        )
+
+                        val layoutParams2 = snack2.view.layoutParams as FrameLayout.LayoutParams
+                        layoutParams2.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                        snack2.view.layoutParams = layoutParams2
+                        snack2.i(Color.GRAY)
+                        snack2.k()
+                        return
+                    }
+                }
+
+                if((requestCode == googlePayRequestCode) ||  (requestCode == paytmRequestCode)){
+                    val txnRef=data?.getStringExtra("txnRef")
+                    val txnId=data?.getStringExtra("txnId")
+
+                    if(requestCode == googlePayRequestCode){
+                        // GOOGLE PAY
+                        Transaction_Amount
+                    }
+                    else if (requestCode == paytmRequestCode){
+                        // PAYTM
+                        Transaction_Amount
+                    }
+
+                }
+
+    }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            supportActionBar?.hide()
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.activity_tickket)
+            backbut = findViewById(R.id.userbackbut)
+            tickests = findViewById(R.id.ticketlist)
+            ltimg = findViewById(R.id.lotimg)
+            progressBar = findViewById(R.id.progressbar2)
+            session  = SessionManager(applicationContext, 9)
+            radioGroup = findViewById(R.id.pay_Radiogroup)
+            val googlepay = findViewById<RadioButton>(R.id.pay_googlepay)
+            val phonepe = findViewById<RadioButton>(R.id.pay_phonepay)
+            val wallet = findViewById<RadioButton>(R.id.pay_wallet)
+            radioGroup.setOnCheckedChangeListener{ _, optionId ->
+                radioButton = findViewById(optionId)
+            }
+
+            if(lotteryId != "none"){
+                loadTickets(lotteryId)
+            }
+            submitButton = findViewById(R.id.user_purchase_Button)
+            backbut.setOnClickListener {
+                onBackPressed()
+            }
+            lotteryId = intent.getStringExtra("l_id").toString()
+            lotteryName = intent.getStringExtra("l_name").toString()
+            lotteryImageUrl = intent.getStringExtra("l_image").toString()
+            lotteryAmount = intent.getStringExtra("l_amt").toString()
+
+            fprize=c7.d_2.D(intent.getStringExtra("f_pamt").toString(),".")
+            sprize=c7.d_2.D(intent.getStringExtra("s_pamt").toString(),".")
+            tprize=c7.d_2.D(intent.getStringExtra("lr_pamt").toString(),".")
+            ftext=findViewById(R.id.fprice)
+            stext=findViewById(R.id.sprice)
+            thtext=findViewById(R.id.thrprice)
+
+            ftext.text=fprize
+            stext.text=sprize
+            thtext.text=tprize
+
+            Picasso.get().load("https://appserver.example/uploads/lottery/${lotteryImageUrl}").into(ltimg, null)
+            submitButton.setOnClickListener {
+                if(radioButton == null){
+                    val snack2 = Snackbar.h(
+                        findViewById(android.R.id.content),
+                        "Please select Payment Method!",
+                    )
+                    val layoutParams2 = snack2.view.layoutParams as FrameLayout.LayoutParams
+                    layoutParams2.gravity = Gravity.TOP
+                    snack2.view.layoutParams = layoutParams2
+                    snack2.i(Color.RED)
+                    snack2.k()
+                }else{
+                    if (TextUtils.isEmpty(tickests.getSelectedItem().toString())) {
+                        tickests.requestFocus()
+                        return@setOnClickListener
+                    }
+                    if(radioButton!!.text == "Phone Pay"){
+                        showProgress(true)
+                        val uniqueId = generateTicketId()
+                            val gpay = buildUpiUri(payeeName!!, payeeAddress!!, transactionNote!!, lotteryAmount.split(".")[0], uniqueId)
+                            Log.d("UPIVALUES", ">>>>> $gpay <<<<<")
+                            val googlePayIntent = Intent(Intent.ACTION_VIEW)
+                            googlePayIntent.data = Uri.parse("$gpay")
+                            googlePayIntent.setPackage(googlePayPackage)
+                            startActivityForResult(googlePayIntent, googlePayRequestCode)
+                            showProgress(false)
+                    }
+                }
+            }
+
+            showProgress(true)
+            val params = JsonObject()
+            params.addProperty("app_key", "YOUR_APP_KEY")
+            params.addProperty("env_type", "Prod")
+            params.addProperty("unique_token", getSession().getUniqueToken())
+            ApiClient.api.getPaymentSettings(params).enqueue(PaymentConfigCallback(this))
+        }
+
+    fun buildUpiUri(payeeName: String, payeeAddress: String, transactionNote: String, Transaction_Amount: String, transactionRef: String?): Uri {
+        val builder = Uri.Builder()
+        builder.scheme("upi")
+            .authority("pay")
+            .appendQueryParameter("pa", payeeAddress)
+            .appendQueryParameter("pn", payeeName)
+            .appendQueryParameter("tr", transactionRef)
+            .appendQueryParameter("tn", transactionNote)
+            .appendQueryParameter("am", Transaction_Amount)
+            .appendQueryParameter("cu", "INR")
+        return builder.build()
+    }
+        fun generateTicketId(): String = buildString{
+            val chars = ('A'..'Z').plus('a'..'z').plus('0'..'9')
+            repeat(14) {
+                append(chars.random())
+            }
+        }
+
+        fun loadTickets(lotteryId: String) {
+            showProgress(true)
+            val params = JsonObject()
+            params.addProperty("app_key", "YOUR_APP_KEY")
+            params.addProperty("env_type", "Prod")
+            params.addProperty("lottery_id", lotteryId)
+            val apiService = ApiClient.api
+            val call = ApiClient.api.getTicketsForLottery(params)
+            call.enqueue(object : Callback<JsonObject?> {
+                @SuppressLint("SetTextI18n")
+                override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+                    if (response.isSuccessful) {
+                    println("lottery ticket response: ${response.body()}")
+                    when (response.body()?.get("status").toString()) {
+                        "\"${"true"}\"" -> {
+                            val data: JsonArray = response.body()?.getAsJsonArray("result")!!
+                            tickets.clear()
+                            data.forEach{item->
+                                tickets.add(c7.d_2.B(item.toString(), "\""))
+                            }
+                            showProgress(false)
+                            val arrayAdapter = ArrayAdapter(this@TickketActivity, R.layout.custom_spinner, tickets)
+                            arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                            tickests.setAdapter(arrayAdapter)
+                        }
+                        else -> {
+                            Toast.makeText(applicationContext, "No Record Found!", Toast.LENGTH_LONG).show()
+                            showProgress(false)
+                        }
+                    }
+                    }
+                }
+
+                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                    Toast.makeText(applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG).show()
+                    showProgress(false)
+                }
+            })
+        }
+
+        fun showProgress(show: Boolean) {
+            if (show) {
+                progressBar.visibility = View.VISIBLE
+                window.setFlags(
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                )
+            } else {
+                progressBar.visibility = View.GONE
+                window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+            }
+        }
+
+        public override fun onResume() {
+            if(lotteryId != "none"){
+                loadTickets(lotteryId)
+            }
+            super.onResume()
+        }
+
+    fun getAccountHolderName(): String {
+        return Account_Holder_Name
+    }
+
+    fun getRadioGroup(): RadioGroup {
+        return radioGroup
+    }
+
+    fun getSession(): SessionManager {
+        return session
+    }
+
+}
