@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.callbacks.BidResponseCallback
 import app.models.GameItem
-import app.network.ApiClient
-import app.payload.JsonMap
-import app.timers.CountdownTimer
+import api.ApiClient
+import i5.o_2 as JsonMap
+import app.auth.callbacks.TimeoutCountDownTimer as CountdownTimer
 import com.goodiebag.pinview.Pinview
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
@@ -33,7 +33,7 @@ class DialogActionClickListener(
                 // target = GameItem (captured item)
                 // data = HomeGameAdapter instance (hg)
                 // extra = HomeGameAdapter.HomeViewHolder instance (holder)
-                HomeGameAdapter.onGameItemClick(
+                (data as HomeGameAdapter).onGameItemClick(
                     target as GameItem, data as HomeGameAdapter, extra as HomeGameAdapter.HomeViewHolder
                 )
             }
@@ -62,17 +62,17 @@ class DialogActionClickListener(
                     fp.phoneNumberEd.isEnabled = false
                     dialog.dismiss()
                 } else {
-                    val sp = Snackbar.h(
+                    val sp = Snackbar.make(
                         fp.findViewById(
                             android.R.id.content
                         ),
-                        "Invalid OTP!"
+                        "Invalid OTP!", Snackbar.LENGTH_LONG
                     )
                     val spv = sp.view.layoutParams as FrameLayout.LayoutParams
                     spv.gravity = Gravity.CENTER
                     sp.view.layoutParams = spv
-                    sp.i(Color.RED)
-                    sp.k()
+                    sp.setBackgroundTint(Color.RED)
+                    sp.show()
                 }
             }
             else -> {
@@ -85,11 +85,11 @@ class DialogActionClickListener(
                 screen.setLoading(true)
                 Log.d("=====>", dataSet.toString())
                 Log.d("rrrrrrrrrrr", " $dataSet")
-                ApiClient.api.placeBid(dataSet).enqueue(
+                ApiClient.service.placeBid(dataSet).enqueue(
                     BidResponseCallback(screen)
                 )
                 screen.totalPoints = 0
-                screen.digitList.clear()
+                screen.digitsList.clear()
                 screen.pointsList.clear()
                 screen.gameTypeList.clear()
                 screen.submitLayout().visibility = View.GONE

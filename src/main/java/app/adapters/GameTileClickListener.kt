@@ -23,8 +23,8 @@ class GameTileClickListener(
     override fun onClick(view: android.view.View?) {
         when (kind) {
             0 -> {
-                if (item.status == "1") {
-                    if (item.resultPanding == "1") {
+                if (item.activeStatus == "1") {
+                    if (item.playStatus == "1") {
                         Intent(host.context, GameListWindow::class.java).let {
                             it.putExtra("game_id", item.gameId)
                             it.putExtra("game_name", item.gameName)
@@ -39,7 +39,7 @@ class GameTileClickListener(
             }
             1 -> {
                 Intent(host.context, MeraGameDikhaWebView::class.java).let {
-                    it.putExtra("web_url", item.startingTime)
+                    it.putExtra("web_url", item.webChartUrl)
                     it.putExtra("status", true)
                     it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     host.context.startActivity(it)

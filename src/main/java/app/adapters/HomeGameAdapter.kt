@@ -18,7 +18,7 @@ import com.belsavel.ShivaMatka.R
 import com.romainpiel.shimmer.Shimmer
 import com.romainpiel.shimmer.ShimmerTextView
 import helpers.ColorHelper
-import models.GameItem
+import app.models.GameItem
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
@@ -26,7 +26,7 @@ import java.time.format.DateTimeFormatter
  * Adapter for the home list of games; each row shows result, name, open and close times, and
  * colours its play button and status by playStatus.
  */
-class HomeGameAdapter(private var context: Context, private var exampleList: ArrayList<GameItem>) :
+class HomeGameAdapter(var context: Context, private var exampleList: ArrayList<GameItem>) :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	override fun getItemCount(): Int {
@@ -44,7 +44,7 @@ class HomeGameAdapter(private var context: Context, private var exampleList: Arr
 		Shimmer().start(viewHolder.scoreCard)
 		// Rows are never recycled, so the shimmer and listeners set here stay attached to a single
 		// item.
-		viewHolder.isRecyclable = false
+		viewHolder.setIsRecyclable(false)
 
 		viewHolder.scoreCard.text = itemsViewModel.result
 		viewHolder.gameName.text = itemsViewModel.gameName

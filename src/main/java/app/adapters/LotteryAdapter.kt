@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belsavel.ShivaMatka.R
 import com.romainpiel.shimmer.Shimmer
 import com.romainpiel.shimmer.ShimmerTextView
-import images.ImageLoader
+import api.ApiClient
+import com.squareup.picasso.Picasso as ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -22,7 +23,7 @@ import models.LotteryItem
  * Adapter for lottery rows: loads an image, shows result and times, and flashes a marker when a
  * result is declared.
  */
-class LotteryAdapter(private var context: Context, private var exampleList: ArrayList<LotteryItem>) :
+class LotteryAdapter(var context: Context, private var exampleList: ArrayList<LotteryItem>) :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	override fun getItemCount(): Int {
@@ -40,15 +41,15 @@ class LotteryAdapter(private var context: Context, private var exampleList: Arra
         Shimmer().start(viewHolder.scoreCard)
 		// Rows are never recycled, so each blinking loop started in changeColor stays tied to its
 		// own TextView.
-		viewHolder.isRecyclable = false
+		viewHolder.setIsRecyclable(false)
 
         // imageName is appended unencoded to a fixed base path.
-        val imageUrl = "https://app-host.example/uploads/lottery/"+itemsViewModel.imageName
+        val imageUrl = ApiClient.BASE_URL + "uploads/lottery/"+itemsViewModel.image
 
         ImageLoader.get().load(imageUrl).into(viewHolder.image, null)
 
         viewHolder.scoreCard.text = itemsViewModel.result
-		viewHolder.gameName.text = itemsViewModel.gameName
+		viewHolder.gameName.text = itemsViewModel.name
 		viewHolder.openTime.text = itemsViewModel.openTime
 		viewHolder.closeTime.text = itemsViewModel.closeTime
 

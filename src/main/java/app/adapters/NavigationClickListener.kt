@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Vibrator
 import androidx.appcompat.app.AlertDialog
 import app.models.GameItem
-import app.models.LotteryItem
-import app.models.StarlineItem
 import app.models.WebBannerItem
 import com.belsavel.ShivaMatka.GameListWindow
 import com.belsavel.ShivaMatka.bid.BidScreen
@@ -14,6 +12,8 @@ import com.belsavel.ShivaMatka.lottry.TickketActivity
 import com.belsavel.ShivaMatka.realGame.RealStarlineGameBid
 import com.belsavel.ShivaMatka.realGame.StarlineGameBid
 import com.belsavel.ShivaMatka.web.MeraGameDikhaWebView
+import models.LotteryItem
+import models.StarlineItem
 
 // Click listener that opens a screen, vibrates or closes a dialog.
 // 'kind' selects the behaviour; the values it works on are
@@ -75,7 +75,7 @@ class NavigationClickListener(
                 }
             }
             3 -> {
-                StarlineGameAdapter.onStarlineItemClick(host as StarlineItem, item as StarlineGameAdapter)
+                (item as StarlineGameAdapter).onStarlineItemClick(host as StarlineItem, item)
             }
             4 -> {
                 // host = BidScreen

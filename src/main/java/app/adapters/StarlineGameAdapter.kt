@@ -40,7 +40,7 @@ class StarlineGameAdapter(private var context: Context, private var exampleList:
 		val viewHolder = holder as StarlineViewHolder
 		Shimmer().start(viewHolder.marketStatus)
 		// Rows are never recycled, so every position keeps its own holder and started shimmer.
-		viewHolder.isRecyclable = false
+		viewHolder.setIsRecyclable(false)
 
         viewHolder.gameName.text = itemsViewModel.gameName
 		viewHolder.openTime.text = itemsViewModel.openTime

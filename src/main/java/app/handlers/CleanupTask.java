@@ -10,8 +10,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import connection.IdleConnectionPool;
 import connection.PooledConnection;
-import runtime.Intrinsics;
-import util.IoUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable shared by several owners; {@code caseId} selects the task to run.
@@ -54,7 +53,7 @@ public final class CleanupTask implements Runnable {
 			OtpWindow act = (OtpWindow) owner;
 			int code = OtpWindow.DEFAULT_CODE;
 			Intrinsics.checkNotNullParameter(act, "this$0");
-			act.r.b();
+			act.getOnBackPressedDispatcher().onBackPressed();
 			// Clears the intent flags after the r.b() call.
 			act.getIntent().setFlags(0);
 			break;
@@ -112,7 +111,7 @@ public final class CleanupTask implements Runnable {
 				if (evict) {
 					// The socket is closed outside the lock so slow I/O does not block other pool
 					// users.
-					IoUtils.closeQuietly(longestIdle.socket);
+					okhttp3.internal.Util.closeQuietly(longestIdle.socket);
 				}
 				if (waitNanos == -1L) {
 					return;

@@ -25,14 +25,14 @@ import com.belsavel.ShivaMatka.profile.ChangePuranaPassword;
 import com.belsavel.ShivaMatka.profile.UserProfileDetails;
 import com.belsavel.ShivaMatka.web.MeraGameDikhaWebView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import api.ApiClient;
-import base.FragmentHost;
 import callbacks.ChangePasswordCallback;
 import callbacks.ProfileUpdateCallback;
-import data.SessionManager;
-import json.JsonMap;
-import lang.UnitValue;
-import runtime.Intrinsics;
+import b2.SessionManager;
+import i5.JsonMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens; {@code caseId} selects the screen and its action.
@@ -40,9 +40,9 @@ import runtime.Intrinsics;
 public final class ClickHandler implements View.OnClickListener {
 
 	public final int caseId;
-	public final FragmentHost owner;
+	public final AppCompatActivity owner;
 
-	public ClickHandler(FragmentHost owner, int caseId) {
+	public ClickHandler(AppCompatActivity owner, int caseId) {
 		this.caseId = caseId;
 		this.owner = owner;
 	}
@@ -85,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
 			FundAdd act = (FundAdd) owner;
 			int code = FundAdd.DEFAULT_CODE;
 			Intrinsics.checkNotNullParameter(act, "this$0");
-			act.r.b();
+			act.getOnBackPressedDispatcher().onBackPressed();
 			break;
 		}
 		case 2: {
@@ -150,7 +150,7 @@ public final class ClickHandler implements View.OnClickListener {
 			WinHistory act = (WinHistory) owner;
 			int code = WinHistory.DEFAULT_CODE;
 			Intrinsics.checkNotNullParameter(act, "this$0");
-			act.r.b();
+			act.getOnBackPressedDispatcher().onBackPressed();
 			break;
 		}
 		case 6: {
@@ -165,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
 				act.startActivity(viewIntent);
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
-				System.out.println(UnitValue.INSTANCE);
+				System.out.println(kotlin.Unit.INSTANCE);
 			}
 			break;
 		}
@@ -174,7 +174,7 @@ public final class ClickHandler implements View.OnClickListener {
 			NotificationActivity act = (NotificationActivity) owner;
 			int code = NotificationActivity.VERSION;
 			Intrinsics.checkNotNullParameter(act, "this$0");
-			act.r.b();
+			act.getOnBackPressedDispatcher().onBackPressed();
 			break;
 		}
 		case 8: {
@@ -182,7 +182,7 @@ public final class ClickHandler implements View.OnClickListener {
 			LotteryActivity act = (LotteryActivity) owner;
 			int code = LotteryActivity.DEFAULT_CODE;
 			Intrinsics.checkNotNullParameter(act, "this$0");
-			act.r.b();
+			act.getOnBackPressedDispatcher().onBackPressed();
 			break;
 		}
 		case 9: {
@@ -190,7 +190,7 @@ public final class ClickHandler implements View.OnClickListener {
 			TickketActivity act = (TickketActivity) owner;
 			int code = TickketActivity.DEFAULT_CODE;
 			Intrinsics.checkNotNullParameter(act, "this$0");
-			act.r.b();
+			act.getOnBackPressedDispatcher().onBackPressed();
 			break;
 		}
 		case 10: {

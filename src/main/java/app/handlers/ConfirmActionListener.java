@@ -7,14 +7,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.belsavel.ShivaMatka.Home;
 import com.belsavel.ShivaMatka.realGame.RealStarlineGameBid;
 import com.belsavel.ShivaMatka.realGame.StarlineGameBid;
 
+import api.ApiClient;
 import app.adapters.StarlineBidAdapter;
-import app.session.SessionManager;
+import b2.SessionManager;
 
 /**
  * A single listener serves three flows, chosen by type. Type 0 confirms a language choice, type 1
@@ -23,21 +25,21 @@ import app.session.SessionManager;
  */
 public final class ConfirmActionListener implements View.OnClickListener {
     public final int type;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final Object target;
     public final Object payload;
 
     /**
      * This constructor always sets type 0, so target is the radio holder and payload is Home.
      */
-    public ConfirmActionListener(b_2 dialog, w6.l radioButton, Home home) {
+    public ConfirmActionListener(AlertDialog dialog, w6.l radioButton, Home home) {
         this.type = 0;
         this.dialog = dialog;
         this.target = radioButton;
         this.payload = home;
     }
 
-    public ConfirmActionListener(d.j_2 bidScreen, i5.o_2 sendingData, b_2 dialog, int type) {
+    public ConfirmActionListener(AppCompatActivity bidScreen, i5.o_2 sendingData, AlertDialog dialog, int type) {
         this.type = type;
         this.target = bidScreen;
         this.payload = sendingData;
@@ -48,7 +50,7 @@ public final class ConfirmActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0: {
-                b_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 w6.l radioButton = (w6.l) this.target;
                 Home home = (Home) this.payload;
                 int i = Home.DEFAULT_FLAG;
@@ -92,27 +94,27 @@ public final class ConfirmActionListener implements View.OnClickListener {
             case 1: {
                 RealStarlineGameBid bidScreen = (RealStarlineGameBid) this.target;
                 i5.o_2 sendingData = (i5.o_2) this.payload;
-                b_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int i2 = RealStarlineGameBid.DEFAULT_FLAG;
                 bidScreen.setProgressVisible(true);
                 Log.d("yyyyyyyyyyy", "Sending Data: " + sendingData);
                 // The request is only queued here. The local bid state below is cleared
                 // immediately, without waiting for the callback.
-                app.api.ApiClient.service.submitRealStarlineBid(sendingData).a(new app.callbacks.RealStarlineBidCallback(bidScreen));
+                ApiClient.service.submitRealStarlineBid(sendingData).enqueue(new app.callbacks.RealStarlineBidCallback(bidScreen));
                 bidScreen.totalPoints = 0;
-                bidScreen.bidDigits.clear();
-                bidScreen.bidPoints.clear();
+                bidScreen.openDigitList.clear();
+                bidScreen.pointList.clear();
                 app.bidadapters.RealStarlineBidAdapter adaptercalling = bidScreen.adaptercalling;
                 // The size is taken before clearing because the adapter is notified with the old
                 // count. After clear() it would be 0.
                 int size = adaptercalling.getBidList().size();
                 adaptercalling.getBidList().clear();
-                adaptercalling.a.c(size);
-                adaptercalling.d();
+                adaptercalling.notifyItemRangeRemoved(0, size);
+                adaptercalling.notifyDataSetChanged();
                 View view = bidScreen.submitButton;
                 // 8 is View.GONE, so the submit button stays hidden until new bids are added.
                 view.setVisibility(8);
-                bidScreen.getDigitEditText().getText().clear();
+                bidScreen.digitInput().getText().clear();
                 EditText editText = bidScreen.pointsEditText;
                 editText.getText().clear();
                 dialog.dismiss();
@@ -121,24 +123,24 @@ public final class ConfirmActionListener implements View.OnClickListener {
             default: {
                 StarlineGameBid bidScreen = (StarlineGameBid) this.target;
                 i5.o_2 sendingData = (i5.o_2) this.payload;
-                b_2 dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 int i3 = StarlineGameBid.DEFAULT_FLAG;
                 bidScreen.setProgressVisible(true);
                 Log.d("rrrrrrrrrrr", "Sending Data: " + sendingData);
                 // This mirrors type 1 for StarlineGameBid. Any change to one branch should
                 // normally be made in the other too.
-                app.api.ApiClient.service.submitStarlineBid(sendingData).a(new app.callbacks.StarlineBidCallback(bidScreen));
+                ApiClient.service.submitStarlineBid(sendingData).enqueue(new app.callbacks.StarlineBidCallback(bidScreen));
                 bidScreen.totalPoints = 0;
-                bidScreen.bidDigits.clear();
-                bidScreen.bidPoints.clear();
+                bidScreen.openDigitList.clear();
+                bidScreen.pointList.clear();
                 StarlineBidAdapter adaptercalling = bidScreen.adaptercalling;
                 int size = adaptercalling.getBidList().size();
                 adaptercalling.getBidList().clear();
-                adaptercalling.a.c(size);
-                adaptercalling.d();
+                adaptercalling.notifyItemRangeRemoved(0, size);
+                adaptercalling.notifyDataSetChanged();
                 View view = bidScreen.submitButton;
                 view.setVisibility(8);
-                bidScreen.getDigitEditText().getText().clear();
+                bidScreen.digitInput().getText().clear();
                 EditText editText = bidScreen.pointsEditText;
                 editText.getText().clear();
                 dialog.dismiss();

@@ -7,11 +7,11 @@ import androidx.activity.result.a_2;
 
 import com.belsavel.ShivaMatka.SecurityPinWaliScreen;
 
-import json.JsonMap;
-import net.Call;
-import net.Callback;
-import net.Response;
-import runtime.Intrinsics;
+import i5.JsonMap;
+import w7.Call;
+import w7.Callback;
+import w7.Response;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 /**
@@ -79,8 +79,8 @@ public final class ContactUsCallback implements Callback<JsonMap> {
 			// On an unsuccessful response, the loading state is left on and only the error is
 			// logged.
 			System.out.println("Unable Data " + response.errorBody);
-			System.out.println("Unable Data 2 " + response.rawResponse.p);
-			System.out.println("Unable Data 3 " + response.rawResponse.o);
+			System.out.println("Unable Data 2 " + response.rawResponse.message());
+			System.out.println("Unable Data 3 " + response.rawResponse.code());
 		}
 	}
 }

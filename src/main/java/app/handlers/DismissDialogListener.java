@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.belsavel.ShivaMatka.Home;
 import com.belsavel.ShivaMatka.addTranfer.FundTransfer;
@@ -14,9 +14,9 @@ import com.belsavel.ShivaMatka.bid.BidScreen;
  */
 public final class DismissDialogListener implements View.OnClickListener {
     public final int type;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogListener(b_2 dialog, int type) {
+    public DismissDialogListener(AlertDialog dialog, int type) {
         this.type = type;
         this.dialog = dialog;
     }
@@ -26,28 +26,28 @@ public final class DismissDialogListener implements View.OnClickListener {
         // Types 0 and 1 read Home, type 2 reads FundTransfer, and any other value reads BidScreen.
         switch (type) {
             case 0: {
-                b_2 alertDialog = this.dialog;
+                AlertDialog alertDialog = this.dialog;
                 int i = Home.DEFAULT_FLAG;
 
                 alertDialog.dismiss();
                 break;
             }
             case 1: {
-                b_2 alertDialog = this.dialog;
+                AlertDialog alertDialog = this.dialog;
                 int i2 = Home.DEFAULT_FLAG;
 
                 alertDialog.dismiss();
                 break;
             }
             case 2: {
-                b_2 alertDialog = this.dialog;
+                AlertDialog alertDialog = this.dialog;
                 int i3 = FundTransfer.DEFAULT_FLAG;
 
                 alertDialog.dismiss();
                 break;
             }
             default: {
-                b_2 alertDialog = this.dialog;
+                AlertDialog alertDialog = this.dialog;
                 int i4 = BidScreen.DEFAULT_FLAG;
                 alertDialog.dismiss();
                 break;

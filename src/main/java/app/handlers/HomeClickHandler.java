@@ -39,7 +39,7 @@ public final class HomeClickHandler implements View.OnClickListener {
 
                 // The argument "3" is the UPI type that the dialog later hands on to
                 // submitUpiNumber. The default branch passes "1" instead.
-                androidx.appcompat.app.b_2 dialog = home.showUpiInputDialog("3");
+                androidx.appcompat.app.AlertDialog dialog = home.showUpiInputDialog("3");
                 dialog.show();
                 break;
             }
@@ -50,7 +50,7 @@ public final class HomeClickHandler implements View.OnClickListener {
                 intent.putExtra("history_win", "home");
                 home.startActivity(intent);
 
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             case 2: {
@@ -58,7 +58,7 @@ public final class HomeClickHandler implements View.OnClickListener {
                 int i3 = Home.DEFAULT_FLAG;
 
                 home.startActivity(new Intent(home, NotificationActivity.class));
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             case 3: {
@@ -74,7 +74,7 @@ public final class HomeClickHandler implements View.OnClickListener {
                 // The token comes from the stored session, so it reflects whatever session state
                 // exists when the click happens.
                 params.j("unique_token", home.getSession().getUniqueToken());
-                app.api.ApiClient.service.sendTokenRequest(params).a(new TokenRequestCallback(home));
+                api.ApiClient.service.sendTokenRequest(params).enqueue(new TokenRequestCallback(home));
                 break;
             }
             case 4: {
@@ -85,7 +85,7 @@ public final class HomeClickHandler implements View.OnClickListener {
                 // the VIEW intent unchecked.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(home.appLink));
                 home.startActivity(intent);
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             case 5: {
@@ -104,7 +104,7 @@ public final class HomeClickHandler implements View.OnClickListener {
                 int i7 = Home.DEFAULT_FLAG;
 
                 home.startActivity(new Intent(home, ChartDraw.class));
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             case 7: {
@@ -150,21 +150,21 @@ public final class HomeClickHandler implements View.OnClickListener {
                 intent.putExtra("transfer_status", home.transferPointStatus);
                 intent.putExtra("withdraw_status", home.withdrawStatus);
                 home.startActivity(intent);
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             case 12: {
                 Home home = this.home;
                 int i13 = Home.DEFAULT_FLAG;
                 home.startActivity(new Intent(home, FundAdd.class));
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             // Every unlisted type code lands here and opens the UPI dialog with type "1".
             default: {
                 Home home = this.home;
                 int i14 = Home.DEFAULT_FLAG;
-                androidx.appcompat.app.b_2 dialog = home.showUpiInputDialog("1");
+                androidx.appcompat.app.AlertDialog dialog = home.showUpiInputDialog("1");
                 dialog.show();
                 break;
             }

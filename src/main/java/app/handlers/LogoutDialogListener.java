@@ -27,7 +27,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
             case 0: {
                 ComponentActivity home = this.home;
                 int i = Home.DEFAULT_FLAG;
-                home.r.b();
+                home.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {
@@ -38,7 +38,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                 // the user as still signed in.
                 home.getSession().setLoggedIn(false);
 
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
 
                 Intent intent = new Intent(home, Login.class);
                 // The flags are set on the Login intent so that it starts apart from the Home

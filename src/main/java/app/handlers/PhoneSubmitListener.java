@@ -3,7 +3,7 @@ package app.handlers;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.belsavel.ShivaMatka.Home;
 
@@ -15,9 +15,9 @@ public final class PhoneSubmitListener implements View.OnClickListener {
     public final EditText phoneInput;
     public final EditText confirmInput;
     public final String upiType;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public PhoneSubmitListener(Home home, EditText phoneInput, EditText confirmInput, String upiType, b_2 dialog) {
+    public PhoneSubmitListener(Home home, EditText phoneInput, EditText confirmInput, String upiType, AlertDialog dialog) {
         this.home = home;
         this.phoneInput = phoneInput;
         this.confirmInput = confirmInput;
@@ -31,7 +31,7 @@ public final class PhoneSubmitListener implements View.OnClickListener {
         EditText phoneInput = this.phoneInput;
         EditText confirmInput = this.confirmInput;
         String upiType = this.upiType;
-        b_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         int i = Home.DEFAULT_FLAG;
 
         String inputPhone = phoneInput.getText().toString();

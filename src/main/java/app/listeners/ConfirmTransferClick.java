@@ -6,10 +6,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belsavel.ShivaMatka.addTranfer.FundTransfer;
 
-import a6.ApiClient;
+import api.ApiClient;
 import b2.SessionManager;
 import i5.JsonMap;
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmTransferClick implements View.OnClickListener {
     public final FundTransfer screen;
@@ -56,7 +56,7 @@ public final class ConfirmTransferClick implements View.OnClickListener {
         postBuilder.put("env_type", "Prod");
         SessionManager session = screen.session;
         if (session != null) {
-            postBuilder.put("unique_token", session.getToken());
+            postBuilder.put("unique_token", session.getUniqueToken());
             postBuilder.put("mobile_no", phonenumber);
             postBuilder.put("amount", points);
             postBuilder.put("transfer_note", "");

@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity;
 
 import com.belsavel.ShivaMatka.addTranfer.ManualDeposit;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ManualDepositClick implements android.view.View.OnClickListener {
    public final int action;
@@ -29,7 +29,7 @@ public final class ManualDepositClick implements android.view.View.OnClickListen
             ComponentActivity screen = this.screen;
             int defaultCode = ManualDeposit.DEFAULT_CODE;
             Intrinsics.checkNotNullParameter(screen, "this$0");
-            screen.r.b();
+            screen.getOnBackPressedDispatcher().onBackPressed();
             break;
 
          }

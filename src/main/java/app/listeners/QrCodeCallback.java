@@ -8,13 +8,15 @@ import android.widget.Toast;
 
 import com.belsavel.ShivaMatka.addTranfer.ManualDeposit;
 
-import f6.ImageLoader;
-import f6.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import api.ApiClient;
 
 import i5.JsonArray;
 import i5.JsonMap;
 import i5.JsonNode;
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import w7.Call;
 import w7.Callback;
 import w7.Response;
@@ -75,8 +77,8 @@ public final class QrCodeCallback implements Callback<JsonMap> {
                     System.out.println(msg2);
                     // The image name is added to a fixed base path, and the image loads into
                     // qrCodeView asynchronously.
-                    String qrcodeImageUrl = "https://wallet-service.example//uploads/qrcode/" + qrcodeImage;
-                    ImageRequest requestCreator = ImageLoader.get().load(qrcodeImageUrl);
+                    String qrcodeImageUrl = ApiClient.BASE_URL + "uploads/qrcode/" + qrcodeImage;
+                    RequestCreator requestCreator = Picasso.get().load(qrcodeImageUrl);
                     ImageView imageView1 = screen.qrCodeView;
                     if (imageView1 != null) {
                         requestCreator.into(imageView1, null);

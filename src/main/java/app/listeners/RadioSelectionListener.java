@@ -7,16 +7,16 @@ import android.widget.RadioGroup;
 import com.belsavel.ShivaMatka.addTranfer.FundAdd;
 import com.belsavel.ShivaMatka.lottry.TickketActivity;
 
-import d.FragmentHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeListener {
 
    public final int screenId;
-   public final FragmentHost host;
+   public final AppCompatActivity host;
 
-   public RadioSelectionListener(FragmentHost host, int screenId) {
+   public RadioSelectionListener(AppCompatActivity host, int screenId) {
       this.screenId = screenId;
       this.host = host;
    }
@@ -32,7 +32,7 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
             // the cast throws.
             View selectedView = host.findViewById(checkedId);
             Intrinsics.checkNotNullExpressionValue(selectedView, "findViewById(checkedId)");
-            host.selectedRadioButton = (RadioButton) selectedView;
+            host.radioButton = (RadioButton) selectedView;
             break;
          }
          default: {
@@ -42,7 +42,7 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
 
             View selectedView = host.findViewById(checkedId);
             Intrinsics.checkNotNullExpressionValue(selectedView, "findViewById(checkedId)");
-            host.selectedRadioButton = (RadioButton) selectedView;
+            host.setRadioButton((RadioButton) selectedView);
             break;
          }
 

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.belsavel.ShivaMatka.R;
 import com.belsavel.ShivaMatka.addTranfer.FundTransfer;
 
-import c7.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import i5.JsonMap;
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import w7.Call;
 import w7.Callback;
 import w7.Response;

@@ -2,9 +2,9 @@ package app.listeners;
 
 import com.belsavel.ShivaMatka.addTranfer.FundWithdraw;
 
-import c7.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import i5.JsonMap;
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import w7.Call;
 import w7.Callback;
 import w7.Response;

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import com.belsavel.ShivaMatka.addTranfer.UserWallet;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalletButtonClick implements android.view.View.OnClickListener {
    public final int action;

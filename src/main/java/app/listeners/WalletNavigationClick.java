@@ -6,7 +6,7 @@ import android.view.View;
 import com.belsavel.ShivaMatka.addTranfer.FundTransfer;
 import com.belsavel.ShivaMatka.addTranfer.UserWallet;
 
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalletNavigationClick implements android.view.View.OnClickListener {
    public final int action;

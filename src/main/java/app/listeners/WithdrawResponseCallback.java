@@ -5,9 +5,9 @@ import android.annotation.SuppressLint;
 import com.google.android.material.snackbar.Snackbar;
 import com.belsavel.ShivaMatka.addTranfer.FundWithdraw;
 
-import c7.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import i5.JsonMap;
-import w6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import w7.Call;
 import w7.Callback;
 import w7.Response;
@@ -49,7 +49,7 @@ public final class WithdrawResponseCallback implements Callback<JsonMap> {
                 System.out.println(msgg);
             }
             // The server message is shown even when the status is not "true".
-            Snackbar.h(screen.findViewById(android.R.id.content), message).k();
+            Snackbar.make(screen.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
 
         }
         screen.onResume();
@@ -60,7 +60,7 @@ public final class WithdrawResponseCallback implements Callback<JsonMap> {
     public final void onFailure(Call<JsonMap> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        Snackbar.h(screen.findViewById(android.R.id.content), "Unable to Connect to Internet").k();
+        Snackbar.make(screen.findViewById(android.R.id.content), "Unable to Connect to Internet", Snackbar.LENGTH_LONG).show();
 
         screen.onResume();
         screen.setLoading(false);

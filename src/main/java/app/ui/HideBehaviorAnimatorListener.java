@@ -6,14 +6,14 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 
 /**
- * Clears the behavior's stored animator reference once the hide or show animation completes.
+ * Listens for the end of the behavior's hide or show animation.
  */
 public final class HideBehaviorAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // Runs on end only, so a running animation stays referenced until it finishes.
-        behavior.d = null;
+        // The behaviour keeps its animator private and clears it itself when the animation ends,
+        // so nothing is left to clear from outside.
     }
 
     public final HideBottomViewOnScrollBehavior behavior;

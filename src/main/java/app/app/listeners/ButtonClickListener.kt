@@ -1,7 +1,7 @@
 package app.listeners
 
 import app.adapters.DialogActionClickListener
-import adapters.StarlineBidAdapter
+import app.adapters.StarlineBidAdapter
 import android.content.Intent
 import android.os.Vibrator
 import android.view.Gravity
@@ -10,6 +10,8 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import api.ApiClient
 import bidcallbacks.GameStatusCallback
 import com.google.android.material.snackbar.Snackbar
@@ -35,10 +37,10 @@ import com.belsavel.ShivaMatka.web.ChartDraw
 import com.belsavel.ShivaMatka.web.MeraGameDikhaWebView
 import app.handlers.DismissDialogListener
 import lotterycallbacks.TicketPurchaseCallback
-import realbidadapters.RealStarlineBidAdapter
+import app.bidadapters.RealStarlineBidAdapter
 
 // Click handler shared by several screens; action selects which screen's behaviour runs.
-class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickListener {
+class ButtonClickListener(val target: AppCompatActivity, val action: Int) : View.OnClickListener {
 
     /**
      * The action picks the branch, and each branch casts target to one activity type. An action
@@ -58,12 +60,12 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                     // The self-transfer check runs before the transfer-status and format checks.
                     // The user's own number always gets this message, even while transfers are
                     // switched off.
-                    mobile == pref.mobileNumber() -> {
-                        Snackbar.h(activity.findViewById(android.R.id.content), "Self Transfer not allowed!").apply {
+                    mobile == pref.mobile -> {
+                        Snackbar.make(activity.findViewById(android.R.id.content), "Self Transfer not allowed!", Snackbar.LENGTH_LONG).apply {
                             val params = this.view.layoutParams as FrameLayout.LayoutParams
                             params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                             this.view.layoutParams = params
-                        }.k()
+                        }.show()
                     }
 
                     else -> {
@@ -76,11 +78,11 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                             // Only "0" blocks transfers. Any other value, including an empty one,
                             // lets validation continue.
                             allowed == "0" -> {
-                                Snackbar.h(activity.findViewById(android.R.id.content), "Transfer not allowed at the moment!").apply {
+                                Snackbar.make(activity.findViewById(android.R.id.content), "Transfer not allowed at the moment!", Snackbar.LENGTH_LONG).apply {
                                     val params = this.view.layoutParams as FrameLayout.LayoutParams
                                     params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                                     this.view.layoutParams = params
-                                }.k()
+                                }.show()
                             }
 
                             else -> when {
@@ -103,26 +105,26 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                                                 // then maximum. amount.toInt() throws for non-digit
                                                 // input or values beyond Int range.
                                                 amount.toInt() > walletPts ->
-                                                    Snackbar.h(
+                                                    Snackbar.make(
                                                         activity.findViewById(android.R.id.content),
-                                                        "Should be less than wallet balance!"
+                                                        "Should be less than wallet balance!", Snackbar.LENGTH_LONG
                                                     ).apply {
                                                         val params = this.view.layoutParams as FrameLayout.LayoutParams
                                                         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                                                         this.view.layoutParams = params
-                                                        i(z.a_2.a(activity, R.color.red))
-                                                    }.k()
+                                                        setBackgroundTint(ContextCompat.getColor(activity, R.color.red))
+                                                    }.show()
 
                                                 amount.toInt() < activity.minTransferAmount ->
-                                                    Snackbar.h(
+                                                    Snackbar.make(
                                                         activity.findViewById(android.R.id.content),
-                                                        "Should be greater than minimum transfer ${activity.minTransferAmount}"
+                                                        "Should be greater than minimum transfer ${activity.minTransferAmount}", Snackbar.LENGTH_LONG
                                                     ).apply {
                                                         val params = this.view.layoutParams as FrameLayout.LayoutParams
                                                         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                                                         this.view.layoutParams = params
-                                                        i(z.a_2.a(activity, R.color.red))
-                                                    }.k()
+                                                        setBackgroundTint(ContextCompat.getColor(activity, R.color.red))
+                                                    }.show()
 
                                                 // The comparison is strict, so an amount equal to
                                                 // the maximum is rejected. For example, with a
@@ -133,7 +135,7 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                                                     val transferAmount = activity.transferPoints.text.toString().removePrefix(".")
                                                     // Progress is shown before the request is issued.
                                                     // Nothing in this method hides it again.
-                                                    activity.showProgress(true)
+                                                    activity.setLoading(true)
                                                     val jsonvalues = i5.o_2().apply {
                                                         j("app_key", "YOUR_APP_KEY")
                                                         j("env_type", "Prod")
@@ -141,21 +143,21 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                                                     }
                                                     // The amount is not part of this request. It goes to
                                                     // TransferUserCallback together with the number.
-                                                    ApiClient.service.verifyTransferUser(jsonvalues).a(
+                                                    ApiClient.service.verifyTransferUser(jsonvalues).enqueue(
                                                         TransferUserCallback(activity, transferAmount, mobileNo)
                                                     )
                                                 }
 
                                                 else ->
-                                                    Snackbar.h(
+                                                    Snackbar.make(
                                                         activity.findViewById(android.R.id.content),
-                                                        "Should be less than maximum transfer ${activity.maxTransferAmount}"
+                                                        "Should be less than maximum transfer ${activity.Max_Transfer}", Snackbar.LENGTH_LONG
                                                     ).apply {
                                                         val params = this.view.layoutParams as FrameLayout.LayoutParams
                                                         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                                                         this.view.layoutParams = params
-                                                        i(z.a_2.a(activity, R.color.red))
-                                                    }.k()
+                                                        setBackgroundTint(ContextCompat.getColor(activity, R.color.red))
+                                                    }.show()
                                             }
                                         }
                                     }
@@ -171,21 +173,21 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                 val jsonvalues = i5.o_2().apply {
                     j("app_key", "YOUR_APP_KEY")
                     j("env_type", "Prod")
-                    j("unique_token", activity.sessionManager().uniqueToken())
+                    j("unique_token", activity.sessionManager().uniqueToken)
                 }
                 // The details request is issued on every click, before any of the checks below and
                 // whatever their outcome.
-                ApiClient.service.fetchWithdrawDetails(jsonvalues).a(WithdrawDetailsCallback(activity))
+                ApiClient.service.fetchWithdrawDetails(jsonvalues).enqueue(WalletBalanceCallback(activity))
                 when {
                     // An empty addfunds container is treated as having no payment method, and
                     // validation stops there.
                     activity.addfunds.childCount == 0 -> {
-                        Snackbar.h(activity.findViewById(android.R.id.content),
-                            "No Payment Method Found! \n Add payment method First").apply {
+                        Snackbar.make(activity.findViewById(android.R.id.content),
+                            "No Payment Method Found! \n Add payment method First", Snackbar.LENGTH_LONG).apply {
                             val params = this.view.layoutParams as FrameLayout.LayoutParams
                             params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                             this.view.layoutParams = params
-                        }.k()
+                        }.show()
                     }
 
                     else -> {
@@ -199,39 +201,39 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                                 val withpts = activity.with_Point_value.text.toString().toInt()
                                 val min_with = activity.minWithdrawValue.toInt()
                                 val max_wit = activity.maxWithdrawValue.toInt()
-                                val pts = activity.walletBalanceText().text.toString().removePrefix("\u20b9 ").toInt()
+                                val pts = activity.balanceTextView.text.toString().removePrefix("\u20b9 ").toInt()
                                 when {
                                     // Only "1" opens withdrawals. Any other status shows the
                                     // allowed time window instead.
                                     activity.Withdraw_status == "1" -> when {
                                         withpts > pts ->
-                                            Snackbar.h(activity.findViewById(android.R.id.content),
-                                                "Should be less than wallet balance:$pts").apply {
+                                            Snackbar.make(activity.findViewById(android.R.id.content),
+                                                "Should be less than wallet balance:$pts", Snackbar.LENGTH_LONG).apply {
                                                 val params = this.view.layoutParams as FrameLayout.LayoutParams
                                                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                                                 this.view.layoutParams = params
-                                            }.k()
+                                            }.show()
 
-                                        withpts < max_wit ->
-                                            Snackbar.h(activity.findViewById(android.R.id.content),
-                                                "Should be greater than minimum balance:$max_wit").apply {
+                                        withpts < min_with ->
+                                            Snackbar.make(activity.findViewById(android.R.id.content),
+                                                "Should be greater than minimum balance:$min_with", Snackbar.LENGTH_LONG).apply {
                                                 val params = this.view.layoutParams as FrameLayout.LayoutParams
                                                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                                                 this.view.layoutParams = params
-                                            }.k()
+                                            }.show()
 
                                         // A last request status of "0" blocks a new request until
                                         // the previous one is settled.
-                                        activity.last_request_status == "0" ->
-                                            Snackbar.h(activity.findViewById(android.R.id.content),
-                                                "Previous Request Pending!").apply {
+                                        activity.lastRequestStatus == "0" ->
+                                            Snackbar.make(activity.findViewById(android.R.id.content),
+                                                "Previous Request Pending!", Snackbar.LENGTH_LONG).apply {
                                                 val params = this.view.layoutParams as FrameLayout.LayoutParams
                                                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                                                 this.view.layoutParams = params
-                                            }.k()
+                                            }.show()
 
                                         else -> when {
-                                            withpts >= min_with -> {
+                                            withpts <= max_wit -> {
                                                 val intent = Intent(activity, SecurityPinWaliScreen::class.java)
                                                 intent.putExtra("calling_activity", "FundWithdrawMoney")
                                                 // The PIN screen is started for a result with code
@@ -240,21 +242,21 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                                                 activity.startActivityForResult(intent, 120)
                                             }
                                             else ->
-                                                Snackbar.h(activity.findViewById(android.R.id.content),
-                                                    "Should be less than maximum withdraw limit : ${activity.Max_Withdraw}").apply {
+                                                Snackbar.make(activity.findViewById(android.R.id.content),
+                                                    "Should be less than maximum withdraw limit : ${activity.maxWithdrawValue}", Snackbar.LENGTH_LONG).apply {
                                                     val params = this.view.layoutParams as FrameLayout.LayoutParams
                                                     params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                                                     this.view.layoutParams = params
-                                                }.k()
+                                                }.show()
                                         }
                                     }
                                     else ->
-                                        Snackbar.h(activity.findViewById(android.R.id.content),
-                                            "You can withdraw only between ${activity.withdrawOpenTime} to ${activity.withdrawCloseTime}").apply {
+                                        Snackbar.make(activity.findViewById(android.R.id.content),
+                                            "You can withdraw only between ${activity.withdrawOpenTime} to ${activity.withdrawCloseTime}", Snackbar.LENGTH_LONG).apply {
                                             val params = this.view.layoutParams as FrameLayout.LayoutParams
                                             params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                                             this.view.layoutParams = params
-                                        }.k()
+                                        }.show()
                                 }
                             }
                         }
@@ -272,11 +274,11 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                     // For example, UTR 123456 becomes "UTR:123456". It is sent as both txn_id and
                     // request_amount.
                     val AMOUNT_CHECK = "UTR:$utrno"
-                    activity.showProgress(true)
+                    activity.setLoading(true)
                     val jsonvalues = i5.o_2().apply {
                         j("app_key", "YOUR_APP_KEY")
                         j("env_type", "Prod")
-                        j("unique_token", activity.session.uniqueToken())
+                        j("unique_token", activity.session.uniqueToken)
                         j("amount", amount)
                         j("txn_id", AMOUNT_CHECK)
                         j("txn_ref", "QR Code")
@@ -287,7 +289,7 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                         j("otherupi", "0")
                     }
 
-                    ApiClient.service.addManualDeposit(jsonvalues).a(ManualDepositCallback(activity))
+                    ApiClient.service.addManualDeposit(jsonvalues).enqueue(ManualDepositCallback(activity))
                 } else Toast.makeText(activity.applicationContext, "Please enter UTR number", Toast.LENGTH_SHORT).show();
             }
             3 -> {
@@ -307,7 +309,7 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                 }
                 // The status is requested here, but the check further down reads
                 // activity.CheckMyGameStatus directly, as it stands at that point.
-                ApiClient.service.fetchGameStatus(statusJson).a(GameStatusCallback(activity))
+                ApiClient.service.fetchGameStatus(statusJson).enqueue(GameStatusCallback(activity))
 
                 var pointsList = activity.pointsList
 
@@ -358,7 +360,7 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                 }
 
                 val jsonvalues = i5.o_2().apply {
-                    val _uniqueToken = activity.sessionManager().uniqueToken()
+                    val _uniqueToken = activity.sessionManager().uniqueToken
                     val _Gamename = activity.gameName
                     val _Points_Value = activity.totalPoints.toString()
                     val _date = activity.currentdateTextView.text.toString()
@@ -372,7 +374,7 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
 
                     // The Hindi session label comes from resources. Every other language sends the
                     // literal "Session".
-                    val sessionText = if (activity.sessionManager().language() == "hi") activity.getString(R.string.session) else "Session"
+                    val sessionText = if (activity.sessionManager().language == "hi") activity.getString(R.string.session) else "Session"
 
                     j("digit_text", activity.pana)
                     j("session_text", sessionText)
@@ -386,7 +388,7 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                     j("env_type", "Prod")
                     i("new_result", jsonvalues)
                     // Any language other than "hi" is sent as "en".
-                    j("language", if (activity.sessionManager().language() == "hi") "hi" else "en")
+                    j("language", if (activity.sessionManager().language == "hi") "hi" else "en")
                 }
 
                 // The confirm dialog opens when CheckMyGameStatus is "1" or when the game is not
@@ -410,19 +412,19 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                     dialog.show()
 
                 } else {
-                    Snackbar.h(
-                        activity.findViewById(android.R.id.content), "Sorry Betting Session Is Closed"
+                    Snackbar.make(
+                        activity.findViewById(android.R.id.content), "Sorry Betting Session Is Closed", Snackbar.LENGTH_LONG
                     ).apply {
                         val params = this.view.layoutParams as FrameLayout.LayoutParams
                         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         this.view.layoutParams = params
-                    }.k()
+                    }.show()
 
                 }
             }
             5 -> {
                 val activity = target as BidSmayaChakar
-                activity.r.b()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             6 -> {
                 val activity = target as WinHistory
@@ -455,11 +457,11 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
             }
             7 -> {
                 val activity = target as GameRates
-                activity.r.b()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             8 -> {
                 val activity = target as KseKhleGame
-                activity.r.b()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             9 -> {
                 val activity = target as ServiceMaintenance
@@ -473,7 +475,7 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
             10 -> {
                 val activity = target as LotteryActivity
                 val intent = Intent(activity, MeraGameDikhaWebView::class.java)
-                intent.putExtra("web_url", activity.webUrl)
+                intent.putExtra("web_url", activity.chartUrl)
                 intent.putExtra("status", true)
                 // FLAG_ACTIVITY_NEW_TASK starts the web view in a new task.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -482,38 +484,38 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
             11 -> {
                 val activity = target as TickketActivity
                 activity.spinnermainval = activity.tickests.selectedItem.toString()
-                if (activity.spinnermainval.isEmpty()) Snackbar.h(
+                if (activity.spinnermainval.isEmpty()) Snackbar.make(
                     activity.findViewById(android.R.id.content),
-                    "Select a ticket no first"
+                    "Select a ticket no first", Snackbar.LENGTH_LONG
                 ).apply {
                     val params = this.view.layoutParams as FrameLayout.LayoutParams
                     params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     this.view.layoutParams = params
                 }
-                    .k()
-                else if (activity.paymentOptions().checkedRadioButtonId == -1) Toast.makeText(
+                    .show()
+                else if (activity.getRadioGroup().checkedRadioButtonId == -1) Toast.makeText(
                     activity.applicationContext,
                     "select valid option",
                     Toast.LENGTH_LONG
                 ).show()
                 else {
-                    val radio = activity.RadioButton.text
+                    val radio = activity.radioButton!!.text
                     // The selection is matched by exact label text. Google Pay and Paytm build the
                     // same UPI URI from Google_upi_payment_id and differ only in target package
                     // and request code.
                     if (radio == "Google Pay") {
                         // The app name is used as merchantName when payeeName() is empty.
-                        if (activity.payeeName().isEmpty()) {
+                        if (activity.payeeName.isNullOrEmpty()) {
                             activity.merchantName = activity.resources.getString(R.string.app_name)
                         }
                         // A fresh reference number is generated for each payment attempt.
-                        activity.My_Random_Refrence_number = TickketActivity.generateReferenceNumber()
+                        activity.My_Random_Refrence_number = activity.generateTicketId()
                         val uri =
-                            TickketActivity.buildUpiUri(
-                                activity.payeeName(),
-                                activity.Google_upi_payment_id,
-                                "Paying to ${activity.payeeName()}",
-                                activity.ticketPrice,
+                            activity.buildUpiUri(
+                                activity.payeeName.orEmpty(),
+                                activity.payeeAddress.orEmpty(),
+                                "Paying to ${activity.payeeName}",
+                                activity.lotteryAmount,
                                 activity.My_Random_Refrence_number
                             )
                         // setPackage limits the intent to that one app. If the app is not
@@ -525,16 +527,16 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                         )
                     }
                     if (radio == "Paytm") {
-                        if (activity.payeeName().isEmpty()) {
+                        if (activity.payeeName.isNullOrEmpty()) {
                             activity.merchantName = activity.resources.getString(R.string.app_name)
                         }
-                        activity.My_Random_Refrence_number = TickketActivity.generateReferenceNumber()
+                        activity.My_Random_Refrence_number = activity.generateTicketId()
                         val uri =
-                            TickketActivity.buildUpiUri(
-                                activity.payeeName(),
-                                activity.Google_upi_payment_id,
-                                "Paying to ${activity.payeeName()}",
-                                activity.ticketPrice,
+                            activity.buildUpiUri(
+                                activity.payeeName.orEmpty(),
+                                activity.payeeAddress.orEmpty(),
+                                "Paying to ${activity.payeeName}",
+                                activity.lotteryAmount,
                                 activity.My_Random_Refrence_number
                             )
                         val intent = Intent(Intent.ACTION_VIEW).apply { data = uri; setPackage(activity.paytmPackage) }
@@ -547,25 +549,25 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                         val spinnermainval = activity.spinnermainval
                         activity.showProgress(true)
                         val jsonvalues = i5.o_2().apply {
-                            j("language", if (activity.sessionManager().language() == "hi") "hi" else "en")
+                            j("language", if (activity.getSession().language == "hi") "hi" else "en")
                             j("app_key", "YOUR_APP_KEY")
                             j("env_type", "Prod")
-                            j("unique_token", activity.sessionManager().uniqueToken())
+                            j("unique_token", activity.getSession().uniqueToken)
                             j("lottery_id", activity.lotteryId)
                             j("ticket_num", spinnermainval)
                             j("lottery_name", activity.lotteryName)
-                            j("totalbit", activity.ticketPrice)
+                            j("totalbit", activity.lotteryAmount)
                         }
 
                         // The ticket number sent is the one copied from the spinner at the top of
                         // this branch.
-                        ApiClient.service.buyLotteryTicket(jsonvalues).a(TicketPurchaseCallback(activity))
+                        ApiClient.service.buyLotteryTicket(jsonvalues).enqueue(TicketPurchaseCallback(activity))
                     }
                 }
             }
             12 -> {
                 val activity = target as ChangePuranaPassword
-                activity.r.b()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             13 -> {
                 val activity = target as RealStarlineGameBid
@@ -576,11 +578,11 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                 // not available!" unless dataStringArray contains an empty string.
                 val available = activity.dataStringArray.contains(digit)
                 when {
-                    !available -> Snackbar.h(activity.findViewById(android.R.id.content), "Digit not available!").apply {
+                    !available -> Snackbar.make(activity.findViewById(android.R.id.content), "Digit not available!", Snackbar.LENGTH_LONG).apply {
                         val params = this.view.layoutParams as FrameLayout.LayoutParams
                         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         this.view.layoutParams = params
-                    }.k()
+                    }.show()
 
                     else -> when {
                         digit.isEmpty() -> activity.digitInput().error = "Enter Open Digit"
@@ -589,8 +591,8 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                             // Checks run in order: minimum, then wallet balance, then maximum bid.
                             // points.toInt() throws for non-numeric input.
                             points.toInt() < (activity.minBid) -> {
-                                Snackbar.h(activity.findViewById(android.R.id.content),
-                                    "Should be more than minimum ${activity.minBid}").k()
+                                Snackbar.make(activity.findViewById(android.R.id.content),
+                                    "Should be more than minimum ${activity.minBid}", Snackbar.LENGTH_LONG).show()
                                 (activity.getSystemService("vibrator") as Vibrator).vibrate(100L)
                             }
 
@@ -600,14 +602,14 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                                     // pts comes from the "₹ " wallet text, so any other format
                                     // makes toInt throw.
                                     points.toInt() > pts.toInt() -> {
-                                        Snackbar.h(activity.findViewById(android.R.id.content),
-                                            "Should be less than wallet balance $pts").k()
+                                        Snackbar.make(activity.findViewById(android.R.id.content),
+                                            "Should be less than wallet balance $pts", Snackbar.LENGTH_LONG).show()
                                         (activity.getSystemService("vibrator") as Vibrator).vibrate(100L)
                                     }
 
                                     points.toInt() > (activity.maxBid) -> {
-                                        Snackbar.h(activity.findViewById(android.R.id.content),
-                                            "Should be less than max bid amount ${activity.maxBid}").k()
+                                        Snackbar.make(activity.findViewById(android.R.id.content),
+                                            "Should be less than max bid amount ${activity.maxBid}", Snackbar.LENGTH_LONG).show()
                                         (activity.getSystemService("vibrator") as Vibrator).vibrate(100L)
                                     }
 
@@ -641,7 +643,7 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                                             activity.submitButton; walletView =
                                             activity.walletBalanceText()
                                         }
-                                        activity.bidAdapter = adapter;
+                                        activity.adaptercalling = adapter;
                                         activity.recyclerView.adapter = adapter
                                         // Both inputs are cleared and focus returns to the digit
                                         // field for the next entry.
@@ -664,19 +666,19 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                 // first, then empties, minimum, wallet and maximum.
                 val available = activity.dataStringArray.contains(digit)
                 when {
-                    !available -> Snackbar.h(activity.findViewById(android.R.id.content), "Digit not available!").apply {
+                    !available -> Snackbar.make(activity.findViewById(android.R.id.content), "Digit not available!", Snackbar.LENGTH_LONG).apply {
                         val params = this.view.layoutParams as FrameLayout.LayoutParams
                         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         this.view.layoutParams = params
-                    }.k()
+                    }.show()
 
                     else -> when {
                         digit.isEmpty() -> activity.digitInput() .error = "Enter Open Digit"
                         points.isEmpty() -> activity.pointsEditText.error = "Enter Points"
                         else -> when {
                             points.toInt() < (activity.minBid) -> {
-                                Snackbar.h(activity.findViewById(android.R.id.content),
-                                    "Should be more than minimum ${activity.minBid}").k()
+                                Snackbar.make(activity.findViewById(android.R.id.content),
+                                    "Should be more than minimum ${activity.minBid}", Snackbar.LENGTH_LONG).show()
                                 (activity.getSystemService("vibrator") as Vibrator).vibrate(100L)
                             }
 
@@ -684,14 +686,14 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                                 val pts = activity.walletBalanceText().text.toString().removePrefix("\u20b9 ")
                                 when {
                                     points.toInt() > pts.toInt() -> {
-                                        Snackbar.h(activity.findViewById(android.R.id.content),
-                                            "Should be less than wallet balance $pts").k()
+                                        Snackbar.make(activity.findViewById(android.R.id.content),
+                                            "Should be less than wallet balance $pts", Snackbar.LENGTH_LONG).show()
                                         (activity.getSystemService("vibrator") as Vibrator).vibrate(100L)
                                     }
 
                                     points.toInt() > (activity.maxBid) -> {
-                                        Snackbar.h(activity.findViewById(android.R.id.content),
-                                            "Should be less than max bid amount ${activity.maxBid}").k()
+                                        Snackbar.make(activity.findViewById(android.R.id.content),
+                                            "Should be less than max bid amount ${activity.maxBid}", Snackbar.LENGTH_LONG).show()
                                         (activity.getSystemService("vibrator") as Vibrator).vibrate(100L)
                                     }
 
@@ -724,7 +726,7 @@ class ButtonClickListener(val target: d.j_2, val action: Int) : View.OnClickList
                                             activity.submitButton; walletView =
                                             activity.walletBalanceText()
                                         }
-                                        activity.bidAdapter = adapter;
+                                        activity.adaptercalling = adapter;
                                         activity.recyclerView.adapter = adapter
                                         activity.digitInput().text.clear()
                                         activity.pointsEditText.text.clear()

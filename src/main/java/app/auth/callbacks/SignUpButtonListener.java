@@ -127,7 +127,7 @@ public final class SignUpButtonListener implements View.OnClickListener {
                         jsonMap.j("env_type", "Prod");
                         jsonMap.j("app_key", "APP_KEY_PLACEHOLDER");
                         jsonMap.j("mobile", obj8);
-                        ApiClient.service.sendOtp(jsonMap).a(new SignUpCallback(signUp2));
+                        ApiClient.service.sendOtp(jsonMap).enqueue(new SignUpCallback(signUp2));
                         return;
                     }
                     w6.f_2.k("mPinED");

@@ -1,5 +1,6 @@
 package app.auth.callbacks;
 
+import android.provider.Settings;
 import android.text.Editable;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -54,14 +55,17 @@ public final class SignUpCallback implements w7.d_2<o_2> {
                         Editable text6 = editText2.getText();
                         w6.f_2.e(text6, "refrelCode.text");
                         String obj6 = c7.d_2.E(text6).toString();
-                        o_2 l = androidx.activity.result.a_2.l("app_key", "APP_KEY_PLACEHOLDER", "env_type", "Prod");
+                        o_2 l = new o_2();
+                        l.j("app_key", "APP_KEY_PLACEHOLDER");
+                        l.j("env_type", "Prod");
                         l.j("name", obj);
                         l.j("email", obj2);
                         l.j("mobile", obj3);
                         l.j("password", obj4);
                         l.j("security_pin", obj5);
                         l.j("refer_code", obj6);
-                        ApiClient.service.signUp(l).a(new RegisterCallback(signUp3));
+                        l.j("device_id", Settings.Secure.getString(signUp3.getContentResolver(), Settings.Secure.ANDROID_ID));
+                        ApiClient.service.signUp(l).enqueue(new SignUpLoginCallback(signUp3));
                         return;
                     }
                     w6.f_2.k("refrelCode");

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.HomeGameAdapter
-import app.api.ApiClient
+import api.ApiClient
 import app.handlers.DismissDialogListener
 import app.handlers.HomeClickHandler
 import app.handlers.HomeInitCallback
@@ -41,14 +41,14 @@ import app.handlers.LogoutDialogListener
 import app.handlers.PhoneSubmitListener
 import app.handlers.WalletResponseCallback
 import app.models.GameItem
-import app.session.SessionManager
+import b2.SessionManager
 import com.denzcoskun.imageslider.ImageSlider
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 import com.belsavel.ShivaMatka.auth.Login
 import com.belsavel.ShivaMatka.common.ServiceMaintenance
-import g1.a_2
+import com.denzcoskun.imageslider.models.SlideModel as a_2
 import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
@@ -74,15 +74,15 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
      * logged out.
      */
     var deviceIds = ArrayList<String>()
-    var transferPointStatus = ""
+    @JvmField var transferPointStatus = ""
     var bettingStatus = ""
     var shareMessage = ""
-    var appLink = ""
+    @JvmField var appLink = ""
     var paytmNumber = ""
     var gpayNumber = ""
     var phonePeNumber = ""
     var accountBlockStatus = ""
-    var withdrawStatus = ""
+    @JvmField var withdrawStatus = ""
 
     lateinit var progressBar: RelativeLayout
     
@@ -150,7 +150,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         supportActionBar?.hide()
         
         super.onCreate(savedInstanceState)
-        session = SessionManager(applicationContext)
+        session = SessionManager(applicationContext, 9)
 
         // The saved language is applied to the resources before setContentView, so the layout
         // inflates with strings in that language.
@@ -227,7 +227,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         navUserName = navigationView.findViewById(R.id.nav_usernametxt)
         navUserPhone = navigationView.findViewById(R.id.nav_phonenumbertxt)
         navUserName.text = session.getUserName()
-        navUserPhone.text = session.getUserPhone()
+        navUserPhone.text = session.getMobile()
         addFundButton = findViewById(R.id.addFundBut)
         withdrawButton = findViewById(R.id.withdrawBut)
 
@@ -276,7 +276,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         }
         // The slider request and the dashboard request run in parallel. Their callbacks can arrive
         // in either order.
-        ApiClient.apiService.getSliderImages(json).enqueue(HomeInitCallback(this))
+        ApiClient.service.getSliderImages(json).enqueue(HomeInitCallback(this))
 
         loadDashboard()
 
@@ -340,7 +340,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             addProperty("env_type", "Prod")
             addProperty("unique_token", session.getUniqueToken())
         }
-        ApiClient.apiService.getDashboardData(params).enqueue(object : Callback<JsonObject> {
+        ApiClient.service.getDashboardData(params).enqueue(object : Callback<JsonObject> {
 
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -372,7 +372,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                         // toString turns into "null".
                         minimumVersion = responseData?.get("user_minimum_version")?.asString.toString()
                         currentVersion = responseData?.get("user_current_version")?.asString.toString()
-                        withdrawStatus = responseData?.get("withdraw_status").toString()
+                        withdrawStatus = responseData?.get("withdraw_status").toString().replace("\"", "")
                         transferPointStatus =
                             responseData?.get("transfer_point_status").toString().replace("\"", "")
                         bettingStatus = responseData?.get("betting_status").toString().replace("\"", "")
@@ -593,7 +593,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         if (upiType == "2") editText.setText(gpayNumber)
         if (upiType == "3") editText.setText(phonePeNumber)
         alertDialog.setCanceledOnTouchOutside(false)
-        cancelButton.setOnClickListener(DismissDialogListener(dialog = alertDialog))
+        cancelButton.setOnClickListener(DismissDialogListener(alertDialog, 0))
         okayButton.setOnClickListener(PhoneSubmitListener(this, editText, editConfirmText, upiType, alertDialog))
 
         return alertDialog
@@ -662,14 +662,14 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     private fun snackSetter(message: String) {
         // The view's layout params are cast to FrameLayout.LayoutParams, which relies on the
         // content root being a FrameLayout. Gravity TOP moves the bar from the bottom to the top.
-        val snak = Snackbar.h(findViewById(android.R.id.content), message)
+        val snak = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
         val snackView = snak.view
         val params = snackView.layoutParams as FrameLayout.LayoutParams
         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         snackView.layoutParams = params
-        snak.j(Color.WHITE)
-        snak.i(Color.RED)
-        snak.k()
+        snak.setTextColor(Color.WHITE)
+        snak.setBackgroundTint(Color.RED)
+        snak.show()
     }
 
     /**
@@ -679,7 +679,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     override fun onBackPressed() {
         val builder = AlertDialog.Builder(this)
         builder.setMessage(getString(R.string.close_app)).setCancelable(false)
-            .setPositiveButton("Yes", LogoutDialogListener(this))
+            .setPositiveButton("Yes", LogoutDialogListener(this, 0))
             .setNegativeButton("No", null)
         builder.create().show()
     }
@@ -712,7 +712,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             }
         }
 
-        ApiClient.apiService.submitUpiDetails(params).enqueue(
+        ApiClient.service.submitUpiDetails(params).enqueue(
             UpiSubmitCallback(value, this@Home, mobileNo)
         )
     }
@@ -743,14 +743,14 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             addProperty("env_type", "Prod")
             addProperty("unique_token", session.getUniqueToken())
         }
-        ApiClient.apiService.getHomeResumeData(params).enqueue(HomeResumeCallback(this))
+        ApiClient.service.getHomeResumeData(params).enqueue(HomeResumeCallback(this))
         setProgressVisible(true)
         val walletParams = JsonObject().apply {
             addProperty("app_key", "YOUR_APP_KEY")
             addProperty("env_type", "Prod")
             addProperty("unique_token", session.getUniqueToken())
         }
-        ApiClient.apiService.getWalletBalance(walletParams).enqueue(
+        ApiClient.service.getWalletBalance(walletParams).enqueue(
             WalletResponseCallback(this)
         )
 

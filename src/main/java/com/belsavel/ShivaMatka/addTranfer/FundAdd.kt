@@ -39,13 +39,13 @@ import refresh.RefreshListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import storage.SessionManager
-import utils.StringUtils
+import b2.SessionManager
+import org.apache.commons.lang3.StringUtils
 
 class FundAdd : AppCompatActivity(){
-    private val GPAY_REQUEST_CODE = 14574 //change this number for gpay request code
-    private val PHONEPE_REQUEST_CODE = 65454 //change this number for phonepe request code
-    private val OTHERUPI_REQUEST_CODE = 58595
+    val GPAY_REQUEST_CODE = 14574 //change this number for gpay request code
+    val PHONEPE_REQUEST_CODE = 65454 //change this number for phonepe request code
+    val OTHERUPI_REQUEST_CODE = 58595
 
 
     lateinit var session: SessionManager
@@ -152,7 +152,7 @@ class FundAdd : AppCompatActivity(){
         val paramsOptions = JsonObject()
         paramsOptions.addProperty("app_key", "YOUR_APP_KEY")
         paramsOptions.addProperty("env_type", "Prod")
-        paramsOptions.addProperty("unique_token", session.getToken())
+        paramsOptions.addProperty("unique_token", session.getUniqueToken())
 
         ApiClient.service.getOptions(paramsOptions).enqueue(OptionsCallback(this))
 
@@ -161,7 +161,7 @@ class FundAdd : AppCompatActivity(){
         val paramConfig = JsonObject()
         paramConfig.addProperty("app_key", "YOUR_APP_KEY")
         paramConfig.addProperty("env_type", "Prod")
-        paramConfig.addProperty("unique_token", session.getToken())
+        paramConfig.addProperty("unique_token", session.getUniqueToken())
 
         ApiClient.service.getConfig(paramConfig).enqueue(ConfigCallback(this))
 
@@ -186,7 +186,7 @@ class FundAdd : AppCompatActivity(){
         val add = JsonObject()
         add.addProperty("app_key", "YOUR_APP_KEY")
         add.addProperty("env_type", "Prod")
-        add.addProperty("unique_token", session.getToken())
+        add.addProperty("unique_token", session.getUniqueToken())
         add.addProperty("amount", checkupi_amount)
         add.addProperty("txn_id", checkupi_txnid)
         add.addProperty("txn_ref", checkupi_txnref)
@@ -270,7 +270,7 @@ class FundAdd : AppCompatActivity(){
         val params = JsonObject()
         params.addProperty("app_key", "YOUR_APP_KEY")
         params.addProperty("env_type", "Prod")
-        params.addProperty("unique_token", session.getToken())
+        params.addProperty("unique_token", session.getUniqueToken())
 
 
         ApiClient.service.getTransactions(params).enqueue(object : Callback<JsonObject> {
@@ -363,6 +363,10 @@ class FundAdd : AppCompatActivity(){
     override fun onResume() {
         getTransactions()
         super.onResume()
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 
 }

@@ -13,8 +13,8 @@ import b2.SessionManager;
 import com.belsavel.ShivaMatka.R;
 import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 
-import d.a_2;
-import d.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.auth.callbacks.LoginClickListener;
 import app.auth.callbacks.NavClickListener;
@@ -25,7 +25,7 @@ import w6.Intrinsics;
  * Activity for the login screen. Every view field is null until onCreate binds it, and each
  * accessor or step that reads one throws while it is still null.
  */
-public final class Login extends j_2 {
+public final class Login extends AppCompatActivity {
     public static final int LOGIN_FLAG = 0;
     /**
      * This is the literal four-letter text "null", not a null reference. onCreate shows it in both
@@ -80,9 +80,9 @@ public final class Login extends j_2 {
         // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before any content is
         // set, so this call has to stay ahead of setContentView.
         requestWindowFeature(1);
-        a_2 actionBar = r();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
         super.onCreate(bundle);
         // The session is built from the application context here, before the layout is inflated,

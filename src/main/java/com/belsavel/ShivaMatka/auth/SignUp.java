@@ -12,8 +12,8 @@ import b2.SessionManager;
 import com.belsavel.ShivaMatka.R;
 import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 
-import d.a_2;
-import d.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.auth.callbacks.SignUpButtonListener;
 import app.auth.callbacks.SignUpClickListener;
@@ -24,7 +24,7 @@ import w6.Intrinsics;
  * Activity for the sign-up screen. View fields stay null until onCreate binds them, and the
  * getters throw while they are still null.
  */
-public final class SignUp extends j_2 {
+public final class SignUp extends AppCompatActivity {
     public static final int SIGN_UP_FLAG = 0;
     public EditText emailEditText;
     public EditText usernameEditText;
@@ -81,9 +81,9 @@ public final class SignUp extends j_2 {
         // Window.FEATURE_NO_TITLE must be requested before setContentView, so it has to stay
         // first.
         requestWindowFeature(1);
-        a_2 actionBar = r();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
         super.onCreate(bundle);
         setContentView(R.layout.activity_sign_up);

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import a6.ApiClient;
+import api.ApiClient;
 
 import b2.SessionManager;
 
@@ -148,7 +148,7 @@ public final class ContactUs extends AppCompatActivity {
 
         // The request is asynchronous: onCreate goes on to attach listeners while the reply is
         // pending, and the callback gets this activity to fill in the fields.
-        ApiClient.INSTANCE.getContactDetails(jsonObject).a(new ContactResponseCallback(this));
+        ApiClient.service.getContactDetails(jsonObject).enqueue(new ContactResponseCallback(this));
         ImageView imageView = this.backBtn;
         if (imageView == null) {
             // throwUninitializedPropertyAccessException always throws; the following throw null is

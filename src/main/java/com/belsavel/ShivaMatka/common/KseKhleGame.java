@@ -1,6 +1,6 @@
 package com.belsavel.ShivaMatka.common;
 
-import a6.ApiClient;
+import api.ApiClient;
 
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.handlers.ClickHandler;
 
-import app.listeners.ClickListener;
+import app.listeners.ButtonClickListener;
 
 import v5.ServerStatusCallback;
 
@@ -69,7 +69,7 @@ public final class KseKhleGame extends AppCompatActivity {
         JsonMap jsonObject = androidx.activity.result.a_2.l("app_key", "YOUR_APP_KEY", "env_type", "Prod");
         // The callback gets this activity so it can write the result into serverText once the
         // asynchronous call returns.
-        ApiClient.INSTANCE.getHowToPlay(jsonObject).a(new ServerStatusCallback(this));
+        ApiClient.service.getHowToPlay(jsonObject).enqueue(new ServerStatusCallback(this));
 
         Button button = this.youtubeBut;
         if (button == null) {
@@ -85,6 +85,6 @@ public final class KseKhleGame extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("backBut");
             throw null;
         }
-        imageView.setOnClickListener(new ClickListener(this,8));
+        imageView.setOnClickListener(new ButtonClickListener(this,8));
     }
 }

@@ -1,6 +1,6 @@
 package com.belsavel.ShivaMatka.common;
 
-import a6.ApiClient;
+import api.ApiClient;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -81,7 +81,7 @@ public final class NotificationActivity extends AppCompatActivity {
         getApplicationContext();
         // The layout manager must be set before the list gets an adapter, or RecyclerView lays out
         // nothing.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -107,7 +107,7 @@ public final class NotificationActivity extends AppCompatActivity {
         // missing session throws instead of sending a request without it.
         if (sessionManager != null) {
             jsonObject.put("mobile", sessionManager.getMobile());
-            ApiClient.INSTANCE.getNotifications(jsonObject).a(new NotificationCallback(this));
+            ApiClient.service.getNotifications(jsonObject).enqueue(new NotificationCallback(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;

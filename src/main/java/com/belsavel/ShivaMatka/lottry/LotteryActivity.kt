@@ -13,10 +13,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.LotteryAdapter
-import network.ApiClient
-import storage.SessionManager
+import api.ApiClient
+import b2.SessionManager
 import com.google.gson.JsonObject
 import com.belsavel.ShivaMatka.R
+import com.belsavel.ShivaMatka.web.MeraGameDikhaWebView
 import models.LotteryItem
 import retrofit2.Call
 import retrofit2.Callback
@@ -42,13 +43,13 @@ class LotteryActivity : AppCompatActivity() {
         recyclerView = findViewById(R.id.lotteryrecycler)
         chartImg = findViewById(R.id.lottery_desawar_chart)
 
-        val layoutManager =LinearLayoutManager(1)
-        layoutManager.W0(LinearLayoutManager.VERTICAL)
+        val layoutManager =LinearLayoutManager(this)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView.setLayoutManager(layoutManager)
 
         chartImg.setOnClickListener {
-            val intent = Intent(this, webActivity::class.java)
-            intent.putExtra("ld_url", chartUrl)
+            val intent = Intent(this, MeraGameDikhaWebView::class.java)
+            intent.putExtra("web_url", chartUrl)
             startActivity(intent)
         }
 
@@ -77,7 +78,7 @@ class LotteryActivity : AppCompatActivity() {
         params.addProperty("app_key", "YOUR_APP_KEY")
         params.addProperty("env_type", "Prod")
         params.addProperty("unique_token", session.getUniqueToken())
-        val call: Call<JsonObject?> = ApiClient.api.getLotteries(params)
+        val call: Call<JsonObject?> = ApiClient.service.getLotteries(params)
         call.enqueue(object: Callback<JsonObject?>{
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
@@ -130,7 +131,7 @@ class LotteryActivity : AppCompatActivity() {
                             )
                         }
                         val itemsAdapter = LotteryAdapter(applicationContext, lotteries)
-                        itemsAdapter.d()
+                        itemsAdapter.notifyDataSetChanged()
                         recyclerView.setAdapter(itemsAdapter)
                     }
                     else -> {
@@ -150,5 +151,9 @@ class LotteryActivity : AppCompatActivity() {
     override fun onResume() {
         loadLotteries()
         super.onResume()
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

@@ -22,8 +22,9 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import network.ApiClient
-import storage.SessionManager
+import api.ApiClient
+import app.listeners.ButtonClickListener
+import b2.SessionManager
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -64,6 +65,9 @@ class TickketActivity : AppCompatActivity() {
     lateinit var ftext: TextView
     lateinit var stext: TextView
     lateinit var thtext: TextView
+    var spinnermainval = ""
+    var merchantName = ""
+    var My_Random_Refrence_number = ""
 
 
     @SuppressLint("LongLogTag")
@@ -72,47 +76,47 @@ class TickketActivity : AppCompatActivity() {
                 val status = data?.getStringExtra("Status").toString()
                 val response = data?.getExtras().toString()
                 if (c7.d_2.A(response) || c7.d_2.A(response) || response.length == 0) {
-                    val snack2 = Snackbar.h(
+                    val snack2 = Snackbar.make(
                         findViewById(android.R.id.content),
-                        "Payment Failed!",
+                        "Payment Failed!", Snackbar.LENGTH_LONG
 
                     )
                     val layoutParams2 = snack2.view.layoutParams as FrameLayout.LayoutParams
                     layoutParams2.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     snack2.view.layoutParams = layoutParams2
-                    snack2.i(Color.RED)
-                    snack2.k()
+                    snack2.setBackgroundTint(Color.RED)
+                    snack2.show()
                 }
                 when (status) {
                     "Success", "SUCCESS" -> {
 
                     }
                     "Failure", "FAILURE", "Failed" -> {
-                        val snack2 = Snackbar.h(
+                        val snack2 = Snackbar.make(
                             findViewById(android.R.id.content),
-                            "Payment Failed",
+                            "Payment Failed", Snackbar.LENGTH_LONG
 
                         )
 
                         val layoutParams2 = snack2.view.layoutParams as FrameLayout.LayoutParams
                         layoutParams2.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         snack2.view.layoutParams = layoutParams2
-                        snack2.i(Color.RED)
-                        snack2.k()
+                        snack2.setBackgroundTint(Color.RED)
+                        snack2.show()
                         return
                     }
                     else -> {
-                        val snack2 = Snackbar.h(
+                        val snack2 = Snackbar.make(
                             findViewById(android.R.id.content),
-                            "Something went wrong contact admin!",
+                            "Something went wrong contact admin!", Snackbar.LENGTH_LONG
 
                         )
 
                         val layoutParams2 = snack2.view.layoutParams as FrameLayout.LayoutParams
                         layoutParams2.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         snack2.view.layoutParams = layoutParams2
-                        snack2.i(Color.GRAY)
-                        snack2.k()
+                        snack2.setBackgroundTint(Color.GRAY)
+                        snack2.show()
                         return
                     }
                 }
@@ -152,9 +156,6 @@ class TickketActivity : AppCompatActivity() {
                 radioButton = findViewById(optionId)
             }
 
-            if(lotteryId != "none"){
-                loadTickets(lotteryId)
-            }
             submitButton = findViewById(R.id.user_purchase_Button)
             backbut.setOnClickListener {
                 onBackPressed()
@@ -163,6 +164,9 @@ class TickketActivity : AppCompatActivity() {
             lotteryName = intent.getStringExtra("l_name").toString()
             lotteryImageUrl = intent.getStringExtra("l_image").toString()
             lotteryAmount = intent.getStringExtra("l_amt").toString()
+            if(lotteryId != "none"){
+                loadTickets(lotteryId)
+            }
 
             fprize=c7.d_2.D(intent.getStringExtra("f_pamt").toString(),".")
             sprize=c7.d_2.D(intent.getStringExtra("s_pamt").toString(),".")
@@ -175,18 +179,18 @@ class TickketActivity : AppCompatActivity() {
             stext.text=sprize
             thtext.text=tprize
 
-            Picasso.get().load("https://appserver.example/uploads/lottery/${lotteryImageUrl}").into(ltimg, null)
+            Picasso.get().load("${ApiClient.BASE_URL}uploads/lottery/${lotteryImageUrl}").into(ltimg, null)
             submitButton.setOnClickListener {
                 if(radioButton == null){
-                    val snack2 = Snackbar.h(
+                    val snack2 = Snackbar.make(
                         findViewById(android.R.id.content),
-                        "Please select Payment Method!",
+                        "Please select Payment Method!", Snackbar.LENGTH_LONG
                     )
                     val layoutParams2 = snack2.view.layoutParams as FrameLayout.LayoutParams
                     layoutParams2.gravity = Gravity.TOP
                     snack2.view.layoutParams = layoutParams2
-                    snack2.i(Color.RED)
-                    snack2.k()
+                    snack2.setBackgroundTint(Color.RED)
+                    snack2.show()
                 }else{
                     if (TextUtils.isEmpty(tickests.getSelectedItem().toString())) {
                         tickests.requestFocus()
@@ -202,7 +206,7 @@ class TickketActivity : AppCompatActivity() {
                             googlePayIntent.setPackage(googlePayPackage)
                             startActivityForResult(googlePayIntent, googlePayRequestCode)
                             showProgress(false)
-                    }
+                    } else ButtonClickListener(this, 11).onClick(it)
                 }
             }
 
@@ -211,7 +215,7 @@ class TickketActivity : AppCompatActivity() {
             params.addProperty("app_key", "YOUR_APP_KEY")
             params.addProperty("env_type", "Prod")
             params.addProperty("unique_token", getSession().getUniqueToken())
-            ApiClient.api.getPaymentSettings(params).enqueue(PaymentConfigCallback(this))
+            ApiClient.service.getPaymentSettings(params).enqueue(PaymentConfigCallback(this))
         }
 
     fun buildUpiUri(payeeName: String, payeeAddress: String, transactionNote: String, Transaction_Amount: String, transactionRef: String?): Uri {
@@ -239,8 +243,8 @@ class TickketActivity : AppCompatActivity() {
             params.addProperty("app_key", "YOUR_APP_KEY")
             params.addProperty("env_type", "Prod")
             params.addProperty("lottery_id", lotteryId)
-            val apiService = ApiClient.api
-            val call = ApiClient.api.getTicketsForLottery(params)
+            val apiService = ApiClient.service
+            val call = ApiClient.service.getTicketsForLottery(params)
             call.enqueue(object : Callback<JsonObject?> {
                 @SuppressLint("SetTextI18n")
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
@@ -303,6 +307,10 @@ class TickketActivity : AppCompatActivity() {
 
     fun getSession(): SessionManager {
         return session
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 
 }

@@ -1,0 +1,13 @@
+package app.adapters
+
+import android.view.View
+import android.widget.TextView
+import kotlin.jvm.internal.Ref
+
+/** Half and full sangam bids. */
+class SangamAdapter(
+    digits: MutableList<String>, points: MutableList<String>, wallbalance: TextView, sumbitbut: View, wallet: Ref.IntRef
+) : BidRowAdapter(digits, points, wallbalance, sumbitbut, wallet) {
+    override fun deleteListener(position: Int, rowPoints: String): View.OnClickListener =
+        DeleteDigitPointsClickListener(this, position, wallet, rowPoints, 1)
+}

@@ -1,0 +1,17 @@
+package app.handlers
+
+import com.belsavel.ShivaMatka.Home
+import com.google.gson.JsonObject
+import helpers.ServerCallback
+import helpers.text
+
+/** On Home's return to the front, shows the wallet balance the server holds now. */
+class HomeResumeCallback(private val home: Home) : ServerCallback(home) {
+    override fun answered(ok: Boolean, body: JsonObject) {
+        if (!ok) return
+        home.userBalanceText.text = "₹ ${body.text("wallet_amt")}"
+        home.topBalanceText.text = home.userBalanceText.text
+    }
+
+    override fun done() = home.setProgressVisible(false)
+}

@@ -1,0 +1,4 @@
+package app.models
+
+/** A web banner: the page it opens. */
+data class WebBannerItem(val url: String)

@@ -1,0 +1,5 @@
+package app.stream;
+
+/** How a stream is run. */
+public interface StreamConfig {
+}
