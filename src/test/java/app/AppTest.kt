@@ -1,0 +1,55 @@
+package app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** Runs the app as its host does, against the stand-in server on this machine. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    @Before
+    fun device() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+    }
+
+    companion object {
+        val server: GameServer by lazy { GameServer.start(0).also { System.setProperty("api.base_url", it.url()) } }
+        private var mobiles = 7000000000L
+
+        /** A new registered user with its own mobile number. */
+        fun newUser(): GameServer.User = server.register((mobiles++).toString(), "Test Player", "test@example.com", "secret1", "4321")
+
+        /** Lets the main looper run until [done] holds, while the server answers on its own threads. */
+        fun waitFor(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(10)
+            }
+            throw AssertionError("timed out")
+        }
+
+        fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
+            server
+            val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)
+            return controller.setup().get()
+        }
+
+        fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+        fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+        fun Activity.nextStarted(): Intent? = shadowOf(this).nextStartedActivity
+    }
+}
