@@ -12,6 +12,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import android.widget.TextView
+import b2.SessionManager
 import server.GameServer
 
 /** Runs the app as its host does, against the stand-in server on this machine. */
@@ -26,8 +29,10 @@ abstract class AppTest {
         val server: GameServer by lazy { GameServer.start(0).also { System.setProperty("api.base_url", it.url()) } }
         private var mobiles = 7000000000L
 
+        fun newMobile() = (mobiles++).toString()
+
         /** A new registered user with its own mobile number. */
-        fun newUser(): GameServer.User = server.register((mobiles++).toString(), "Test Player", "test@example.com", "secret1", "4321")
+        fun newUser(): GameServer.User = server.register(newMobile(), "Test Player", "test@example.com", "secret1", "4321")
 
         /** Lets the main looper run until [done] holds, while the server answers on its own threads. */
         fun waitFor(done: () -> Boolean) {
@@ -51,5 +56,27 @@ abstract class AppTest {
         fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
         fun Activity.nextStarted(): Intent? = shadowOf(this).nextStartedActivity
+
+        /** The activity this one starts next, once the server has answered. */
+        fun Activity.waitStarted(): Intent {
+            var next: Intent? = null
+            waitFor { nextStarted()?.also { next = it } != null }
+            return next!!
+        }
+
+        /** Stores the session that a login leaves, so a screen opens for [user] on this device. */
+        fun loggedIn(user: GameServer.User): GameServer.User {
+            user.devices.add("test-device")
+            SessionManager(RuntimeEnvironment.getApplication(), 9).apply {
+                setLoggedIn(true); setUniqueToken(user.token); setUserName(user.name); setMobile(user.mobile)
+            }
+            return user
+        }
+
+        fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+        /** The text of the snackbar the activity shows, if any. */
+        fun Activity.snackbar(): String? =
+            findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
     }
 }
