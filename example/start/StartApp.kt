@@ -25,6 +25,7 @@ class StartApp {
         val server = GameServer.start(0)
         System.setProperty("api.base_url", server.url())
         val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "demo-device")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")

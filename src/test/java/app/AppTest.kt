@@ -22,6 +22,8 @@ import server.GameServer
 abstract class AppTest {
     @Before
     fun device() {
+        java.util.Locale.setDefault(java.util.Locale.US)
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
     }
 
