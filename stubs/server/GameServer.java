@@ -143,7 +143,8 @@ public final class GameServer {
                     case "Single Digit" -> digits.equals(open ? openDigit : closeDigit);
                     case "Jodi Digit" -> digits.equals(openDigit + closeDigit);
                     case "Pana" -> digits.equals(open ? openPana : closePana);
-                    case "Half Sangam" -> digits.equals(open ? openDigit : closeDigit) && close.equals(open ? closePana : openPana);
+                    case "Half Sangam" -> open ? digits.equals(openDigit) && close.equals(closePana)
+                            : digits.equals(openPana) && close.equals(closeDigit);
                     default -> digits.equals(openPana) && close.equals(closePana);
                 };
                 if (!won) continue;

@@ -40,7 +40,7 @@ abstract class AppTest {
         fun waitFor(done: () -> Boolean) {
             val end = System.currentTimeMillis() + 10_000
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
                 if (done()) return
                 Thread.sleep(10)
             }
@@ -73,6 +73,15 @@ abstract class AppTest {
                 setLoggedIn(true); setUniqueToken(user.token); setUserName(user.name); setMobile(user.mobile)
             }
             return user
+        }
+
+        /** The list's rows, laid out on a tall enough screen that every row shows. */
+        fun Activity.rows(id: Int): List<View> {
+            val list = findViewById<androidx.recyclerview.widget.RecyclerView>(id)
+            val spec = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+            list.measure(spec(1000), spec(20000))
+            list.layout(0, 0, 1000, 20000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
         }
 
         fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
