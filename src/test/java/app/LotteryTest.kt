@@ -1,0 +1,69 @@
+package app
+
+import android.content.Intent
+import android.view.View
+import com.belsavel.ShivaMatka.R
+import com.belsavel.ShivaMatka.lottry.LotteryActivity
+import com.belsavel.ShivaMatka.lottry.TickketActivity
+import com.belsavel.ShivaMatka.web.MeraGameDikhaWebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class LotteryTest : AppTest() {
+    /** The ticket screen of the bookable lottery, opened from the lottery list, with its numbers loaded. */
+    private fun ticketScreen(): TickketActivity {
+        val lotteries = launch(LotteryActivity::class.java)
+        waitFor { lotteries.lotteries.size == 2 }
+        lotteries.click(R.id.lottery_desawar_chart)
+        val chart = lotteries.nextStarted()!!
+        assertEquals(MeraGameDikhaWebView::class.java.name, chart.component!!.className)
+        assertEquals(server.url() + "chart", chart.getStringExtra("web_url"))
+        lotteries.rows(R.id.lotteryrecycler)[0].findViewById<View>(R.id.gamePlayTV).performClick()
+        val screen = launch(TickketActivity::class.java, lotteries.nextStarted())
+        waitFor { screen.tickets.isNotEmpty() && screen.payeeAddress != null }
+        return screen
+    }
+
+    @Test
+    fun walletBuysATicketFromTheLotteryList() {
+        val user = loggedIn(newUser())
+        val screen = ticketScreen()
+        assertEquals("21", screen.lotteryId)
+        screen.click(R.id.pay_wallet)
+        screen.click(R.id.user_purchase_Button)
+        waitFor { toast() == "Ticket 100 booked" }
+        assertEquals(950, user.wallet)
+        assertFalse(server.freeTickets.getValue("21").contains("100"))
+    }
+
+    @Test
+    fun buyingWithoutAPaymentChoiceOrASoldNumberIsRefused() {
+        val user = loggedIn(newUser())
+        val screen = ticketScreen()
+        screen.click(R.id.user_purchase_Button)
+        waitFor { screen.snackbar() == "Please select Payment Method!" }
+        val ticket = screen.tickests.selectedItem.toString()
+        server.freeTickets.getValue("21").remove(ticket)
+        screen.click(R.id.pay_wallet)
+        screen.click(R.id.user_purchase_Button)
+        waitFor { toast() == "Ticket $ticket is already sold" }
+        assertEquals(1000, user.wallet)
+    }
+
+    @Test
+    fun upiChoiceStartsThePaymentApp() {
+        loggedIn(newUser())
+        val screen = ticketScreen()
+        screen.click(R.id.pay_googlepay)
+        screen.click(R.id.user_purchase_Button)
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(screen.googlePayRequestCode, started.requestCode)
+        assertEquals(Intent.ACTION_VIEW, started.intent.action)
+        assertEquals(screen.googlePayPackage, started.intent.`package`)
+        val upi = started.intent.data!!
+        assertEquals("upi://pay", "${upi.scheme}://${upi.authority}")
+        assertEquals(listOf("shivamatka@upi", "Shiva Matka", "50", "INR"), listOf("pa", "pn", "am", "cu").map { upi.getQueryParameter(it) })
+    }
+}
