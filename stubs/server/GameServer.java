@@ -249,6 +249,13 @@ public final class GameServer {
                 reply.add("result", tickets);
                 return reply;
             }
+            case "notifications": {
+                User user = users.get(text(request, "mobile"));
+                if (user == null) return fail("No notifications");
+                JsonObject reply = ok("Notifications");
+                reply.add("result", list(user.notifications));
+                return reply;
+            }
             case "check_transfer_user": {
                 User user = users.get(text(request, "mobile_no"));
                 return user == null ? fail("User not found") : ok("User found", "user_name", user.name);
@@ -343,11 +350,6 @@ public final class GameServer {
                 return withdraw(user, request);
             case "transfer":
                 return transfer(user, request);
-            case "notifications": {
-                JsonObject reply = ok("Notifications");
-                reply.add("result", list(user.notifications));
-                return reply;
-            }
             case "profile":
                 return ok("Profile", "user_name", user.name, "email", user.email, "mobile", user.mobile,
                         "paytm_number", user.paytm, "google_pay_number", user.gpay);

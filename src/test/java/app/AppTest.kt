@@ -84,6 +84,15 @@ abstract class AppTest {
             return (0 until list.childCount).map { list.getChildAt(it) }
         }
 
+        /** Login with the mobile and password typed and its login button pressed. */
+        fun logIn(mobile: String, password: String): Activity {
+            val login = launch(com.belsavel.ShivaMatka.auth.Login::class.java)
+            login.type(com.belsavel.ShivaMatka.R.id.login_user_phone, mobile)
+            login.type(com.belsavel.ShivaMatka.R.id.loginUserPassword, password)
+            login.click(com.belsavel.ShivaMatka.R.id.loginLoginBT)
+            return login
+        }
+
         fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
         /** The text of the snackbar the activity shows, if any. */

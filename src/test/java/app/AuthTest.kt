@@ -24,14 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 class AuthTest : AppTest() {
     private fun session() = SessionManager(RuntimeEnvironment.getApplication(), 9)
 
-    private fun logIn(mobile: String, password: String): Login {
-        val login = launch(Login::class.java)
-        login.type(R.id.login_user_phone, mobile)
-        login.type(R.id.loginUserPassword, password)
-        login.click(R.id.loginLoginBT)
-        return login
-    }
-
     @Test
     fun loginWithPasswordAndPinReachesHome() {
         val user = newUser()
