@@ -7,6 +7,8 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import api.ApiClient
+import b2.SessionManager
 import com.belsavel.ShivaMatka.R
 import com.google.gson.JsonObject
 import retrofit2.Call
@@ -64,8 +66,8 @@ abstract class ServerCallback(private val activity: Activity) : Callback<JsonObj
 
 /** Asks the server for the user's wallet: its balance, limits and payment numbers. */
 fun Activity.loadWallet(done: () -> Unit = {}, loaded: (JsonObject) -> Unit) {
-    val request = apiRequest("unique_token" to b2.SessionManager(this, 9).getUniqueToken())
-    api.ApiClient.service.getHomeResumeData(request).enqueue(object : ServerCallback(this) {
+    val request = apiRequest("unique_token" to SessionManager(this, 9).getUniqueToken())
+    ApiClient.service.getHomeResumeData(request).enqueue(object : ServerCallback(this) {
         override fun answered(ok: Boolean, body: JsonObject) {
             if (ok) loaded(body)
         }
