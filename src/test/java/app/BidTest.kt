@@ -65,12 +65,16 @@ class BidTest : AppTest() {
     fun sangamBidsSendTheirCloseDigits() {
         val user = loggedIn(newUser())
         val half = bidScreen("1", "half_sangam", "close")
+        half.add("6", "10", "240")
         half.add("7", "10", "123")
+        half.rows(R.id.bid_list)[0].findViewById<View>(R.id.row_delete).performClick()
+        half.submitAndConfirm()
+        half.add("2", "15", "570")
         half.submitAndConfirm()
         val full = bidScreen("1", "full_sangam", "open")
         full.add("123", "10", "458")
         full.submitAndConfirm()
-        assertEquals(listOf(listOf("123", "7", "Close"), listOf("123", "458", "")),
+        assertEquals(listOf(listOf("123", "7", "Close"), listOf("570", "2", "Close"), listOf("123", "458", "")),
             user.bids.map { bid -> listOf("digits", "closedigits", "session").map { bid.get(it).asString } })
     }
 

@@ -3,7 +3,7 @@ package app.adapters
 // View.OnClickListener for delete buttons in digit/sangam point adapters.
 // Specializes based on 'kind':
 //   0 - DigitBidAdapter (removes from itemAdapters, points, closeDigit; resets radio buttons)
-//   other - SangamAdapter (removes from itemAdapters, points; only hides submit)
+//   other - SangamAdapter (removes from itemAdapters, points, closeDigit; only hides submit)
 class DeleteDigitPointsClickListener(
     private val adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>,
     private val position: Int,
@@ -34,6 +34,7 @@ class DeleteDigitPointsClickListener(
                 val s = adapter as SangamAdapter
                 s.getItemAdapters().removeAt(position)
                 s.points.removeAt(position)
+                s.closeDigit.removeAt(position)
                 wallet.element = Integer.parseInt(
                     s.wallbalance.getText().toString().removePrefix("₹ ")
                 ) + points.toInt()

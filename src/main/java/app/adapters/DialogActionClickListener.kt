@@ -91,6 +91,7 @@ class DialogActionClickListener(
                 screen.totalPoints = 0
                 screen.digitsList.clear()
                 screen.pointsList.clear()
+                screen.closeDigitsList.clear()
                 screen.gameTypeList.clear()
                 screen.submitLayout().visibility = View.GONE
                 if (screen.gameType == "half_sangam" || screen.gameType == "full_sangam") {

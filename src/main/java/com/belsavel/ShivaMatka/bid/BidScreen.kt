@@ -74,7 +74,7 @@ class BidScreen : AppCompatActivity() {
         val list = findViewById<RecyclerView>(R.id.bid_list)
         list.layoutManager = LinearLayoutManager(this)
         if (sangam) {
-            adaptercalling = SangamAdapter(digitsList, pointsList, walletText, submitLayout(), wallet)
+            adaptercalling = SangamAdapter(digitsList, pointsList, walletText, submitLayout(), wallet, closeDigitsList)
             list.adapter = adaptercalling
         } else {
             adaptercallingbid = when (gameType) {
