@@ -68,6 +68,16 @@ class AuthTest : AppTest() {
         assertEquals(user.token, session().getUniqueToken())
     }
 
+    @Test
+    fun loginsCallAndTelegramRowsReachTheServersContacts() {
+        val login = launch(Login::class.java)
+        waitFor { login.callNumberText.text.toString() == "9000000000" }
+        login.click(R.id.callLinear)
+        assertEquals("tel:9000000000", login.nextStarted()!!.dataString)
+        login.click(R.id.telegramLinear)
+        assertEquals("http://www.telegram.me/matka_help", login.nextStarted()!!.dataString)
+    }
+
     private fun fillSignUp(signUp: SignUp, mobile: String, email: String) {
         signUp.type(R.id.SignUpUserName, "New Player")
         signUp.type(R.id.SignUpEmail, email)

@@ -16,6 +16,7 @@ import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.auth.callbacks.ContactNumbersCallback;
 import app.auth.callbacks.LoginClickListener;
 import app.auth.callbacks.NavClickListener;
 
@@ -28,12 +29,12 @@ import w6.Intrinsics;
 public final class Login extends AppCompatActivity {
     public static final int LOGIN_FLAG = 0;
     /**
-     * This is the literal four-letter text "null", not a null reference. onCreate shows it in both
-     * the WhatsApp and call number views unless it is reassigned before then.
+     * The literal text "null", not a null reference, until the server's contact details give the
+     * WhatsApp number (ContactNumbersCallback); the WhatsApp and call number views show it.
      */
     public String contactNumber = "null";
     /**
-     * Like contactNumber, this literal "null" text is shown in the Telegram number view.
+     * Like contactNumber, until the contact details give the Telegram name shown in its view.
      */
     public String telegramText = "null";
     public Button loginButton;
@@ -134,8 +135,7 @@ public final class Login extends AppCompatActivity {
             Intrinsics.k("whatsAppNumber");
             throw null;
         }
-        // The number views are filled once here. Later changes to contactNumber or telegramText do
-        // not reach them unless setText is called again.
+        // The number views are filled here and again when the contact details arrive.
         whatsAppNumber.setText(this.contactNumber);
         TextView callNumber = this.callNumberText;
         if (callNumber == null) {
@@ -149,6 +149,10 @@ public final class Login extends AppCompatActivity {
             throw null;
         }
         telegramNumber.setText(this.telegramText);
+        ContactNumbersCallback.request(whatsAppNumber, callNumber, telegramNumber, (number, telegram) -> {
+            contactNumber = number;
+            telegramText = telegram;
+        });
         View whatsappLinear = this.whatsAppLayout;
         if (whatsappLinear == null) {
             Intrinsics.k("whatsappLinear");

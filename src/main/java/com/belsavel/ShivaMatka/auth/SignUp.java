@@ -15,6 +15,7 @@ import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.auth.callbacks.ContactNumbersCallback;
 import app.auth.callbacks.SignUpButtonListener;
 import app.auth.callbacks.SignUpClickListener;
 
@@ -29,11 +30,12 @@ public final class SignUp extends AppCompatActivity {
     public EditText emailEditText;
     public EditText usernameEditText;
     /**
-     * The literal text "null", not a null reference. onCreate shows it in both number views.
+     * The literal text "null", not a null reference, until the server's contact details give the
+     * WhatsApp number (ContactNumbersCallback); both number views show it.
      */
     public String contactNumber = "null";
     /**
-     * Also the literal text "null", shown in the Telegram number view.
+     * Also "null" until the contact details give the Telegram name shown in its view.
      */
     public String telegramText = "null";
     public TextView whatsAppNumberText;
@@ -138,8 +140,7 @@ public final class SignUp extends AppCompatActivity {
             Intrinsics.k("whatsAppNumber");
             throw null;
         }
-        // Fills the number views once with the current field values. Reassigning the fields later
-        // does not refresh these views.
+        // Fills the number views with the current field values; the contact details fill them again.
         whatsAppNumber.setText(this.contactNumber);
         TextView callNumber = this.callNumberText;
         if (callNumber == null) {
@@ -153,6 +154,10 @@ public final class SignUp extends AppCompatActivity {
             throw null;
         }
         telegramNumber.setText(this.telegramText);
+        ContactNumbersCallback.request(whatsAppNumber, callNumber, telegramNumber, (number, telegram) -> {
+            contactNumber = number;
+            telegramText = telegram;
+        });
         // The referral field is bound only after the contact views are filled. Nothing in this
         // method reads it earlier.
         View findViewById15 = findViewById(R.id.refrelcode);
