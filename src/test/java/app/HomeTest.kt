@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.HomeGameAdapter
 import b2.SessionManager
 import com.belsavel.ShivaMatka.Home
@@ -28,6 +29,7 @@ import com.belsavel.ShivaMatka.profile.UserProfileDetails
 import com.belsavel.ShivaMatka.realGame.StarlineGame
 import com.belsavel.ShivaMatka.web.ChartDraw
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +50,10 @@ class HomeTest : AppTest() {
         assertEquals(server.markets.values.map { it.name }, home.gameResults.map { it.gameName })
         assertEquals(3, (home.recyclerView.adapter as HomeGameAdapter).itemCount)
         assertEquals("123-67-458", home.gameResults.last().result)
+        home.swipeRefresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(home.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertFalse(home.swipeRefresh.isRefreshing)
     }
 
     @Test
@@ -77,6 +83,10 @@ class HomeTest : AppTest() {
         confirm.setText("9123456780")
         dialog.findViewById<Button>(R.id.btn_okay)!!.performClick()
         waitFor { user.gpay == "9123456780" && home.gpayNumber == "9123456780" }
+        val next = launch(Home::class.java)
+        waitFor { next.gpayNumber.isNotEmpty() }
+        next.click(R.id.menuItemgpay)
+        assertEquals("9123456780", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<EditText>(R.id.txt_input)!!.text.toString())
     }
 
     @Test

@@ -315,7 +315,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         logoutNavigationItem.setOnClickListener(HomeNavClickListener(this, 7))    
         // Pull-to-refresh repeats the full dashboard load, including the device and block checks
         // that can log the user out.
-        swipeRefresh.setOnRefreshListener { loadDashboard() }
+        swipeRefresh.setOnRefreshListener { loadDashboard(); swipeRefresh.isRefreshing = false }
         galiDesawarButton.setOnClickListener(HomeNavClickListener(this, 8))
         topBalanceText.setOnClickListener(HomeClickHandler(this, 7))
 
