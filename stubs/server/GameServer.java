@@ -449,9 +449,11 @@ public final class GameServer {
         String lotteryId = text(request, "lottery_id"), ticket = text(request, "ticket_num");
         TreeSet<String> free = freeTickets.get(lotteryId);
         if (free == null || !free.contains(ticket)) return fail("Ticket " + ticket + " is already sold");
-        int price = Integer.parseInt(lotteries.get(lotteryId).get("start_from").getAsString());
-        if (price > user.wallet) return fail("Insufficient wallet balance");
-        user.wallet -= price;
+        if (text(request, "txn_id").isEmpty()) { // paid through a UPI app otherwise
+            int price = Integer.parseInt(lotteries.get(lotteryId).get("start_from").getAsString());
+            if (price > user.wallet) return fail("Insufficient wallet balance");
+            user.wallet -= price;
+        }
         free.remove(ticket);
         return ok("Ticket " + ticket + " booked", "wallet_amt", String.valueOf(user.wallet));
     }

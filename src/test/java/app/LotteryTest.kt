@@ -1,5 +1,6 @@
 package app
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.belsavel.ShivaMatka.R
@@ -31,11 +32,12 @@ class LotteryTest : AppTest() {
         val user = loggedIn(newUser())
         val screen = ticketScreen()
         assertEquals("21", screen.lotteryId)
+        val ticket = screen.tickests.selectedItem.toString()
         screen.click(R.id.pay_wallet)
         screen.click(R.id.user_purchase_Button)
-        waitFor { toast() == "Ticket 100 booked" }
+        waitFor { toast() == "Ticket $ticket booked" }
         assertEquals(950, user.wallet)
-        assertFalse(server.freeTickets.getValue("21").contains("100"))
+        assertFalse(server.freeTickets.getValue("21").contains(ticket))
     }
 
     @Test
@@ -53,8 +55,8 @@ class LotteryTest : AppTest() {
     }
 
     @Test
-    fun upiChoiceStartsThePaymentApp() {
-        loggedIn(newUser())
+    fun upiPaymentBooksTheTicketWithoutTheWallet() {
+        val user = loggedIn(newUser())
         val screen = ticketScreen()
         screen.click(R.id.pay_googlepay)
         screen.click(R.id.user_purchase_Button)
@@ -65,5 +67,11 @@ class LotteryTest : AppTest() {
         val upi = started.intent.data!!
         assertEquals("upi://pay", "${upi.scheme}://${upi.authority}")
         assertEquals(listOf("shivamatka@upi", "Shiva Matka", "50", "INR"), listOf("pa", "pn", "am", "cu").map { upi.getQueryParameter(it) })
+        val ticket = screen.tickests.selectedItem.toString()
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK,
+            Intent().putExtra("Status", "SUCCESS").putExtra("txnId", "T100").putExtra("txnRef", upi.getQueryParameter("tr")))
+        waitFor { toast() == "Ticket $ticket booked" }
+        assertEquals(1000, user.wallet)
+        assertFalse(server.freeTickets.getValue("21").contains(ticket))
     }
 }

@@ -34,6 +34,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import callbacks.PaymentConfigCallback
+import lotterycallbacks.TicketPurchaseCallback
 
 class TickketActivity : AppCompatActivity() {
     lateinit var backbut: ImageView
@@ -127,11 +128,11 @@ class TickketActivity : AppCompatActivity() {
 
                     if(requestCode == googlePayRequestCode){
                         // GOOGLE PAY
-                        Transaction_Amount
+                        buyTicket(Transaction_Amount, txnId, txnRef)
                     }
                     else if (requestCode == paytmRequestCode){
                         // PAYTM
-                        Transaction_Amount
+                        buyTicket(Transaction_Amount, txnId, txnRef)
                     }
 
                 }
@@ -196,6 +197,9 @@ class TickketActivity : AppCompatActivity() {
                         tickests.requestFocus()
                         return@setOnClickListener
                     }
+                    // The ticket and its price, kept for a UPI app's answer.
+                    spinnermainval = tickests.selectedItem.toString()
+                    Transaction_Amount = lotteryAmount
                     if(radioButton!!.text == "Phone Pay"){
                         showProgress(true)
                         val uniqueId = generateTicketId()
@@ -217,6 +221,23 @@ class TickketActivity : AppCompatActivity() {
             params.addProperty("unique_token", getSession().getUniqueToken())
             ApiClient.service.getPaymentSettings(params).enqueue(PaymentConfigCallback(this))
         }
+
+    /** Books the chosen ticket, paid through a UPI app with this transaction, instead of from the wallet. */
+    fun buyTicket(amount: String, txnId: String?, txnRef: String?) {
+        showProgress(true)
+        val params = i5.o_2().apply {
+            j("app_key", "YOUR_APP_KEY")
+            j("env_type", "Prod")
+            j("unique_token", getSession().getUniqueToken())
+            j("lottery_id", lotteryId)
+            j("ticket_num", spinnermainval)
+            j("lottery_name", lotteryName)
+            j("totalbit", amount)
+            j("txn_id", txnId)
+            j("txn_ref", txnRef)
+        }
+        ApiClient.service.buyLotteryTicket(params).enqueue(TicketPurchaseCallback(this))
+    }
 
     fun buildUpiUri(payeeName: String, payeeAddress: String, transactionNote: String, Transaction_Amount: String, transactionRef: String?): Uri {
         val builder = Uri.Builder()
