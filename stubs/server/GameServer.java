@@ -167,8 +167,8 @@ public final class GameServer {
         if (path.startsWith("uploads/")) {
             answer = image(path);
             type = "image/png";
-        } else if (path.equals("chart")) {
-            answer = chartPage().getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("chart") || path.equals("lottery_chart")) {
+            answer = chartPage(path, exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
             type = "text/html";
         } else {
             JsonObject request = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8))
@@ -306,7 +306,7 @@ public final class GameServer {
             case "bid_history":
                 return history(user.bids, request);
             case "lotteries": {
-                JsonObject reply = ok("Lotteries", "web_lottery_chart_url", host + "chart");
+                JsonObject reply = ok("Lotteries", "web_lottery_chart_url", host + "lottery_chart");
                 JsonArray result = new JsonArray();
                 lotteries.values().forEach(lottery -> {
                     JsonObject item = lottery.deepCopy();
@@ -318,7 +318,7 @@ public final class GameServer {
             }
             case "payment_settings":
             case "upi_config":
-                return ok("Payment settings", "payee_name", "Shiva Matka", "upi_id", "shivamatka@upi",
+                return ok("Payment settings", "payee_name", "Matka", "upi_id", "matka@upi",
                         "transaction_note", "Lottery ticket");
             case "buy_ticket":
                 return buyTicket(user, request);
@@ -340,7 +340,7 @@ public final class GameServer {
             }
             case "qr_code": {
                 JsonObject reply = ok("QR code");
-                reply.add("qrcode", array(obj("qrcode_image", "qr.png", "upi_id", "shivamatka@upi")));
+                reply.add("qrcode", array(obj("qrcode_image", "qr.png", "upi_id", "matka@upi")));
                 return reply;
             }
             case "withdraw_details":
@@ -371,7 +371,7 @@ public final class GameServer {
     private JsonObject dashboard(User user, String host) {
         JsonObject reply = ok("Dashboard", "wallet_amt", String.valueOf(user.wallet), "mobile_no", SUPPORT,
                 "telegram_no", "matka_help", "app_maintainence_msg", "We are improving the app, back soon.",
-                "maintainence_msg_status", maintenance ? "1" : "0", "share_msg", "Play with me on Shiva Matka",
+                "maintainence_msg_status", maintenance ? "1" : "0", "share_msg", "Play with me on Matka",
                 "app_link", host + "app", "user_minimum_version", "1.0.0", "user_current_version", "1.0.0",
                 "withdraw_status", "1", "transfer_point_status", "1", "betting_status", "1",
                 "account_block_status", user.blocked ? "0" : "1", "message", "", "link_btn_text", "", "action_btn_text", "");
@@ -551,10 +551,14 @@ public final class GameServer {
         return time.isAfter(LocalTime.MIDNIGHT.plusMinutes(minutes)) ? time.minusMinutes(minutes) : LocalTime.MIDNIGHT;
     }
 
-    private String chartPage() {
+    /** The lotteries' declared results (lottery_chart), one market's (chart?game=N) or every market's (chart). */
+    private synchronized String chartPage(String path, String query) {
+        Map<String, String> rows = new LinkedHashMap<>();
+        if (path.equals("lottery_chart")) lotteries.values().forEach(l -> rows.put(text(l, "lottery_name"), text(l, "lottery_result")));
+        else markets.values().stream().filter(m -> query == null || query.equals("game=" + m.id))
+                .forEach(m -> rows.put(m.name, m.openResult + m.closeResult));
         StringBuilder page = new StringBuilder("<html><body><h1>Chart</h1><table>");
-        markets.values().forEach(m -> page.append("<tr><td>").append(m.name).append("</td><td>")
-                .append(m.openResult).append(m.closeResult).append("</td></tr>"));
+        rows.forEach((name, result) -> page.append("<tr><td>").append(name).append("</td><td>").append(result).append("</td></tr>"));
         return page.append("</table></body></html>").toString();
     }
 

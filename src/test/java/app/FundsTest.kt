@@ -32,7 +32,7 @@ class FundsTest : AppTest() {
         val funds = fundAdd()
         funds.click(R.id.manualbutton)
         val deposit = launch(ManualDeposit::class.java, funds.nextStarted())
-        waitFor { deposit.upiTextView!!.text.toString() == "shivamatka@upi" }
+        waitFor { deposit.upiTextView!!.text.toString() == "matka@upi" }
         deposit.type(R.id.manual_amount, "500")
         deposit.click(R.id.manual_submit)
         assertEquals("Please enter UTR number", toast())

@@ -20,7 +20,7 @@ class LotteryTest : AppTest() {
         lotteries.click(R.id.lottery_desawar_chart)
         val chart = lotteries.nextStarted()!!
         assertEquals(MeraGameDikhaWebView::class.java.name, chart.component!!.className)
-        assertEquals(server.url() + "chart", chart.getStringExtra("web_url"))
+        assertEquals(server.url() + "lottery_chart", chart.getStringExtra("web_url"))
         lotteries.rows(R.id.lotteryrecycler)[0].findViewById<View>(R.id.gamePlayTV).performClick()
         val screen = launch(TickketActivity::class.java, lotteries.nextStarted())
         waitFor { screen.tickets.isNotEmpty() && screen.payeeAddress != null }
@@ -66,7 +66,7 @@ class LotteryTest : AppTest() {
         assertEquals(screen.googlePayPackage, started.intent.`package`)
         val upi = started.intent.data!!
         assertEquals("upi://pay", "${upi.scheme}://${upi.authority}")
-        assertEquals(listOf("shivamatka@upi", "Shiva Matka", "50", "INR"), listOf("pa", "pn", "am", "cu").map { upi.getQueryParameter(it) })
+        assertEquals(listOf("matka@upi", "Matka", "50", "INR"), listOf("pa", "pn", "am", "cu").map { upi.getQueryParameter(it) })
         val ticket = screen.tickests.selectedItem.toString()
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK,
             Intent().putExtra("Status", "SUCCESS").putExtra("txnId", "T100").putExtra("txnRef", upi.getQueryParameter("tr")))
