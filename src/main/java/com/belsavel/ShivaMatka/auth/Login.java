@@ -135,7 +135,8 @@ public final class Login extends AppCompatActivity {
             Intrinsics.k("whatsAppNumber");
             throw null;
         }
-        // The number views are filled here and again when the contact details arrive.
+        // The number views are filled once here. Later changes to contactNumber or telegramText do
+        // not reach them unless setText is called again.
         whatsAppNumber.setText(this.contactNumber);
         TextView callNumber = this.callNumberText;
         if (callNumber == null) {

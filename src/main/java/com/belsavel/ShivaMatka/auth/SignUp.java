@@ -140,7 +140,8 @@ public final class SignUp extends AppCompatActivity {
             Intrinsics.k("whatsAppNumber");
             throw null;
         }
-        // Fills the number views with the current field values; the contact details fill them again.
+        // Fills the number views once with the current field values. Reassigning the fields later
+        // does not refresh these views.
         whatsAppNumber.setText(this.contactNumber);
         TextView callNumber = this.callNumberText;
         if (callNumber == null) {
