@@ -23,8 +23,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -76,6 +78,8 @@ public final class GameServer {
     public final Map<String, TreeSet<String>> freeTickets = new LinkedHashMap<>();
     public final Map<String, String> otps = new LinkedHashMap<>();
     public boolean maintenance;
+    /** Paths that a test has answered with HTTP 500, as a failing server would. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final HttpServer http;
     private int otpSeed = 1234;
 
@@ -162,6 +166,11 @@ public final class GameServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (failing.contains(path)) {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
+        }
         byte[] answer;
         String type = "application/json";
         if (path.startsWith("uploads/")) {

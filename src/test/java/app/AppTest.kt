@@ -47,6 +47,12 @@ abstract class AppTest {
             throw AssertionError("timed out")
         }
 
+        /** Lets the answers to requests already sent arrive, so that none lands after the next step. */
+        fun settle() = repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+
         fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
             server
             val controller = if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)
@@ -92,6 +98,19 @@ abstract class AppTest {
             login.click(com.belsavel.ShivaMatka.R.id.loginLoginBT)
             return login
         }
+
+        /** Runs [block] while the server answers [path] with HTTP 500, as a failing server does. */
+        fun <T> failing(path: String, block: () -> T): T {
+            server.failing.add(path)
+            try {
+                return block()
+            } finally {
+                server.failing.remove(path)
+            }
+        }
+
+        /** Whether the screen takes touches, its loading overlay gone. */
+        fun Activity.touchable() = window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0
 
         fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 

@@ -60,12 +60,22 @@ class AuthTest : AppTest() {
         val window = launch(OtpWindow::class.java, pin.nextStarted())
         window.type(R.id.otp_mobile, user.mobile)
         window.click(R.id.otp_request)
-        waitFor { window.otp != null }
-        assertEquals(server.otps[user.mobile], window.findViewById<TextView>(R.id.otp_number).text.toString())
-        window.type(R.id.otp_input, window.otp!!)
+        waitFor { window.findViewById<TextView>(R.id.otp_number).text.toString() == "OTP sent to your mobile number" }
+        window.type(R.id.otp_input, server.otps.getValue(user.mobile))
         window.click(R.id.otp_verify)
         assertEquals(Home::class.java.name, window.waitStarted().component!!.className)
         assertEquals(user.token, session().getUniqueToken())
+    }
+
+    @Test
+    fun pinScreenOutlivesAFailingServerAndItsBackStartsLoginInANewTask() {
+        val pin = failing("contact_details") {
+            launch(SecurityPinWaliScreen::class.java, Intent().putExtra("calling_activity", "login")).also { waitFor { it.touchable() } }
+        }
+        pin.click(R.id.userbackbut)
+        val login = pin.nextStarted()!!
+        assertEquals(Login::class.java.name, login.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
     }
 
     @Test
@@ -139,6 +149,25 @@ class AuthTest : AppTest() {
         logIn(user.mobile, "secret1")
         waitFor { toast() == "Invalid mobile number or password" }
         assertEquals(SecurityPinWaliScreen::class.java.name, logIn(user.mobile, "newpass1").waitStarted().component!!.className)
+    }
+
+    @Test
+    fun failingServerLeavesTheSignInScreensUsable() {
+        val user = newUser()
+        failing("login") { logIn(user.mobile, "secret1").also { waitFor { it.touchable() } } }
+        for (path in listOf("send_otp", "sign_up")) failing(path) {
+            launch(SignUp::class.java).also { fillSignUp(it, newMobile(), "new@example.com"); waitFor { it.touchable() } }
+        }
+        val window = launch(OtpWindow::class.java)
+        window.type(R.id.otp_mobile, user.mobile)
+        for ((path, button) in listOf("login_otp" to R.id.otp_request, "login_otp" to R.id.otp_resend, "otp_login" to R.id.otp_verify)) {
+            failing(path) { window.click(button); waitFor { window.touchable() } }
+        }
+        val screen = forgotPassword(user.mobile)
+        enterOtp(screen, screen.otp!!)
+        screen.type(R.id.fp_password, "newpass1")
+        screen.type(R.id.fp_confirm, "newpass1")
+        failing("reset_password") { screen.click(R.id.fp_submit); waitFor { screen.touchable() } }
     }
 
     @Test

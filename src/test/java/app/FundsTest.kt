@@ -40,8 +40,12 @@ class FundsTest : AppTest() {
         deposit.click(R.id.manual_submit)
         waitFor { toast() == "Fund request received, it is pending approval" }
         assertEquals("UTR:123456", user.funds.single().get("txn_id").asString)
-        val listed = fundAdd().transactionList.single()
+        val listing = fundAdd()
+        val listed = listing.transactionList.single()
         assertEquals(listOf("500", "Pending", "Manual"), listOf(listed.amount, listed.fundStatus, listed.depositType))
+        settle()
+        failing("fund_requests") { listing.getTransactions(); waitFor { listing.touchable() } }
+        failing("qr_code") { launch(ManualDeposit::class.java).also { waitFor { it.touchable() } } }
     }
 
     @Test
@@ -60,6 +64,11 @@ class FundsTest : AppTest() {
             Intent().putExtra("Status", "SUCCESS").putExtra("txnRef", "R2").putExtra("txnId", "T2"))
         waitFor { user.funds.isNotEmpty() }
         assertEquals(listOf("200", "T2", "Google Pay"), listOf("amount", "txn_id", "payment_method").map { user.funds.single().get(it).asString })
+        failing("add_fund") {
+            shadowOf(funds).receiveResult(payment.intent, Activity.RESULT_OK,
+                Intent().putExtra("Status", "SUCCESS").putExtra("txnRef", "R3").putExtra("txnId", "T3"))
+            waitFor { funds.touchable() }
+        }
     }
 
     private fun withdrawScreen(intent: Intent? = null): FundWithdraw {

@@ -31,6 +31,7 @@ import com.belsavel.ShivaMatka.web.ChartDraw
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -63,6 +64,20 @@ class HomeTest : AppTest() {
         val stranger = newUser()
         SessionManager(RuntimeEnvironment.getApplication(), 9).setUniqueToken(stranger.token)
         assertEquals(Login::class.java.name, launch(Home::class.java).waitStarted().component!!.className)
+    }
+
+    @Test
+    fun refusedOrFailedAnswersLeaveHomeUsable() {
+        loggedIn(newUser())
+        SessionManager(RuntimeEnvironment.getApplication(), 9).setUniqueToken("stale")
+        val stale = launch(Home::class.java)
+        assertEquals(Login::class.java.name, stale.waitStarted().component!!.className)
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("No Record Found!"))
+        loggedIn(newUser())
+        val home = home()
+        failing("dashboard") { home.loadDashboard(); waitFor { home.touchable() } }
+        failing("upi_details") { home.submitUpiNumber("9123456780", "2"); waitFor { home.touchable() } }
+        assertNull(home.nextStarted())
     }
 
     @Test

@@ -2,7 +2,9 @@ package app
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.belsavel.ShivaMatka.R
 import com.belsavel.ShivaMatka.lottry.LotteryActivity
 import com.belsavel.ShivaMatka.lottry.TickketActivity
@@ -10,7 +12,9 @@ import com.belsavel.ShivaMatka.web.MeraGameDikhaWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class LotteryTest : AppTest() {
     /** The ticket screen of the bookable lottery, opened from the lottery list, with its numbers loaded. */
@@ -25,6 +29,28 @@ class LotteryTest : AppTest() {
         val screen = launch(TickketActivity::class.java, lotteries.nextStarted())
         waitFor { screen.tickets.isNotEmpty() && screen.payeeAddress != null }
         return screen
+    }
+
+    @Test
+    fun failingServerLeavesTheLotteryScreensUsable() {
+        loggedIn(newUser())
+        failing("lotteries") { launch(LotteryActivity::class.java).also { waitFor { it.touchable() } } }
+        val screen = ticketScreen()
+        settle()
+        failing("lottery_tickets") { screen.loadTickets(screen.lotteryId); waitFor { screen.touchable() } }
+    }
+
+    @Test
+    fun declaredResultStopsBlinkingWhenItsScreenCloses() {
+        loggedIn(newUser())
+        val controller = Robolectric.buildActivity(LotteryActivity::class.java).setup()
+        val lotteries = controller.get()
+        waitFor { lotteries.lotteries.size == 2 }
+        val marker = lotteries.rows(R.id.lotteryrecycler)[1].findViewById<TextView>(R.id.result_declared)
+        fun colours() = (1..2).map { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); marker.currentTextColor }
+        assertEquals(2, colours().toSet().size)
+        controller.pause().stop().destroy()
+        assertEquals(1, colours().toSet().size)
     }
 
     @Test

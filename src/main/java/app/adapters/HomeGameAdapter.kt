@@ -41,7 +41,7 @@ class HomeGameAdapter(var context: Context, private var exampleList: ArrayList<G
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		val itemsViewModel = exampleList[position]
 		val viewHolder = holder as HomeViewHolder
-		Shimmer().start(viewHolder.scoreCard)
+		if (!viewHolder.scoreCard.isShimmering) Shimmer().start(viewHolder.scoreCard)
 		// Rows are never recycled, so the shimmer and listeners set here stay attached to a single
 		// item.
 		viewHolder.setIsRecyclable(false)

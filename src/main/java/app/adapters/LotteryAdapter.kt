@@ -38,7 +38,7 @@ class LotteryAdapter(var context: Context, private var exampleList: ArrayList<Lo
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		val itemsViewModel = exampleList[position]
 		val viewHolder = holder as LotteryViewHolder
-        Shimmer().start(viewHolder.scoreCard)
+        if (!viewHolder.scoreCard.isShimmering) Shimmer().start(viewHolder.scoreCard)
 		// Rows are never recycled, so each blinking loop started in changeColor stays tied to its
 		// own TextView.
 		viewHolder.setIsRecyclable(false)
@@ -66,9 +66,8 @@ class LotteryAdapter(var context: Context, private var exampleList: ArrayList<Lo
 
     // Toggles the text between red and black, then schedules the next toggle
     fun changeColor(view: TextView) {
-        // Each call launches one coroutine, which recurses, so every 500 ms one more coroutine
-        // starts. The scope belongs to no lifecycle, so nothing stops the loop, and binding the
-        // same row again starts a second loop.
+        // Each call launches one coroutine, which calls this again 500 ms later while the view is
+        // still in a window, so the loop ends once its row leaves the list or the screen closes.
         CoroutineScope(Dispatchers.Main).launch {
             val currentColor = view.currentTextColor
             // Any colour other than pure red switches to red, so the first step from the layout
@@ -76,7 +75,7 @@ class LotteryAdapter(var context: Context, private var exampleList: ArrayList<Lo
             val newColor = if (currentColor == Color.RED) Color.BLACK else Color.RED
             view.setTextColor(newColor)
             delay(500)
-            changeColor(view)
+            if (view.isAttachedToWindow) changeColor(view)
         }
     }
 

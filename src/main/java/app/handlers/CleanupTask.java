@@ -39,10 +39,10 @@ public final class CleanupTask implements Runnable {
 				throw null;
 			}
 			// Returning from a withdrawal only pops this screen; every other caller first starts
-			// Login with flags 32768 (FLAG_ACTIVITY_CLEAR_TASK).
+			// Login in a new, cleared task (FLAG_ACTIVITY_CLEAR_TASK holds only with NEW_TASK).
 			if (!Intrinsics.areEqual(callingActivity, "FundWithdrawMoney")) {
 				Intent intent = new Intent(act, Login.class);
-				intent.setFlags(32768);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				act.startActivity(intent);
 			}
 			act.onBackPressed();

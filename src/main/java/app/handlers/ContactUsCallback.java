@@ -76,11 +76,11 @@ public final class ContactUsCallback implements Callback<JsonMap> {
 				screen.showLoading(false);
 			}
 		} else {
-			// On an unsuccessful response, the loading state is left on and only the error is
-			// logged.
+			// On an unsuccessful response, the error is logged and the loading state cleared.
 			System.out.println("Unable Data " + response.errorBody);
 			System.out.println("Unable Data 2 " + response.rawResponse.message());
 			System.out.println("Unable Data 3 " + response.rawResponse.code());
+			screen.showLoading(false);
 		}
 	}
 }

@@ -60,6 +60,7 @@ public final class ManualDepositClick implements android.view.View.OnClickListen
                   }
                } catch (Exception e) {
                   Toast.makeText(screen, "Clipboard not supported on this device", Toast.LENGTH_SHORT).show();
+                  break;
                }
 
                message = "Copied to clipboard";

@@ -91,11 +91,9 @@ public final class QrCodeCallback implements Callback<JsonMap> {
                 if (view != null) view.setVisibility(View.GONE);
                 else Intrinsics.throwUninitializedPropertyAccessException("submitButton");
             }
-            // Loading is cleared only for a successful HTTP response; an unsuccessful one leaves
-            // it set.
             Toast.makeText(screen.getApplicationContext(), message, Toast.LENGTH_LONG).show();
-            screen.setLoading(false);
         }
+        screen.setLoading(false);
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class ForgotPasswordCallback implements w7.d_2<o_2> {
 
     @Override
     public final void a(b_2<o_2> call, a0_2<o_2> response) {
-        // Only handles the response when call and response pass the check; otherwise loading state
-        // is left unchanged.
+        // Only handles the response when call and response pass the check; otherwise it only
+        // clears the loading state.
         if (androidx.activity.result.a_2.w(call, "call", response, "response")) {
             // Fields are serialized values, so surrounding double quotes are stripped before
             // comparing; a missing body yields the string "null".
@@ -48,6 +48,6 @@ public final class ForgotPasswordCallback implements w7.d_2<o_2> {
             }
             // Loading is cleared on both success and error status paths.
             activity.setLoading(false);
-        }
+        } else activity.setLoading(false);
     }
 }

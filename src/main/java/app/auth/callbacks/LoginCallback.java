@@ -58,7 +58,7 @@ public final class LoginCallback implements w7.d_2<o_2> {
             }
             Toast.makeText(this.login, strip, Toast.LENGTH_LONG).show();
             this.login.showProgress(false);
-        }
+        } else this.login.showProgress(false);
     }
 
     @Override

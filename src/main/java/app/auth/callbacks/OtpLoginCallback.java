@@ -48,7 +48,7 @@ public final class OtpLoginCallback implements w7.d_2<o_2> {
                 Toast.makeText(this.window.getApplicationContext(), strip, Toast.LENGTH_LONG).show();
             }
             this.window.showProgress(false);
-        }
+        } else this.window.showProgress(false);
     }
 
     @Override

@@ -27,10 +27,11 @@ public final class OtpRequestCallback implements w7.d_2<o_2> {
             o_2 jsonMap3 = response.b;
             String strip3 = c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.k("msg") : null), "\"");
             if (w6.f_2.a(strip, "true")) {
-                this.window.otp = strip2;
+                // The app keeps no copy of the code: the server checks it at otp_login, and the
+                // screen shows only the server's message.
                 TextView textView = this.window.otpNo;
                 if (textView != null) {
-                    textView.setText(strip2);
+                    textView.setText(strip3);
                     str = androidx.activity.result.a_2.q("", strip3);
                 } else {
                     w6.f_2.k("otpNo");
@@ -41,7 +42,7 @@ public final class OtpRequestCallback implements w7.d_2<o_2> {
             }
             Toast.makeText(this.window.getApplicationContext(), str, Toast.LENGTH_LONG).show();
             this.window.showProgress(false);
-        }
+        } else this.window.showProgress(false);
     }
 
     @Override

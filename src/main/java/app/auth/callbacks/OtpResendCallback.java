@@ -24,12 +24,11 @@ public final class OtpResendCallback implements w7.d_2<o_2> {
             o_2 jsonMap2 = response.b;
             String strip2 = c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.k("otp") : null), "\"");
             o_2 jsonMap3 = response.b;
-            c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.k("msg") : null), "\"");
+            String strip3 = c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.k("msg") : null), "\"");
             if (w6.f_2.a(strip, "true")) {
-                this.window.otp = strip2;
                 TextView textView = this.window.otpNo;
                 if (textView != null) {
-                    textView.setText(strip2);
+                    textView.setText(strip3);
                 } else {
                     w6.f_2.k("otpNo");
                     throw null;
@@ -38,7 +37,7 @@ public final class OtpResendCallback implements w7.d_2<o_2> {
                 Toast.makeText(this.window.getApplicationContext(), "Something Went Wrong!", Toast.LENGTH_LONG).show();
             }
             this.window.showProgress(false);
-        }
+        } else this.window.showProgress(false);
     }
 
     @Override

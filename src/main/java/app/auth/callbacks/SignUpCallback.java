@@ -78,7 +78,7 @@ public final class SignUpCallback implements w7.d_2<o_2> {
             SignUp signUp4 = this.signUp;
             int i2 = SignUp.SIGN_UP_FLAG;
             signUp4.showProgress(false);
-        }
+        } else this.signUp.showProgress(false);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class SignUpLoginCallback implements w7.d_2<o_2> {
                 Toast.makeText(this.signUp.getApplicationContext(), strip, Toast.LENGTH_LONG).show();
             }
             this.signUp.showProgress(false);
-        }
+        } else this.signUp.showProgress(false);
     }
 
     @Override

@@ -118,7 +118,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     lateinit var savedUserPhone: String
     lateinit var mobileNo: String
     lateinit var maintenanceMessage: String
-    lateinit var maintenanceStatus: String
+    var maintenanceStatus = ""
     lateinit var addFundButton: TextView
     lateinit var withdrawButton: TextView
     lateinit var swipeRefresh: SwipeRefreshLayout
@@ -466,7 +466,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                             .show()
                     }
                     setProgressVisible(false)
-                }
+                } else setProgressVisible(false)
                 // These checks run after the success branch. When the response is not successful,
                 // they act on whatever values earlier loads left behind.
                 if (maintenanceStatus == "1") {
@@ -560,10 +560,11 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 ) {
                     forceLogout()
                 }
-                // Version strings are parsed but not compared
-                currentVersion.replace(".", "").toInt()
-                appVersion.replace(".", "").toInt()
-                minimumVersion.replace(".", "").toInt()
+                // Version strings are parsed but not compared; the "empty" or "null" left by a
+                // failed load parses to null.
+                currentVersion.replace(".", "").toIntOrNull()
+                appVersion.replace(".", "").toIntOrNull()
+                minimumVersion.replace(".", "").toIntOrNull()
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
@@ -810,9 +811,9 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         private val number: String,
     ) : Callback<JsonObject> {
         override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-            // When the HTTP response is not successful, it returns before the toast or before
-            // hiding the progress overlay.
-            if (!response.isSuccessful) return
+            // When the HTTP response is not successful, it hides the progress overlay and
+            // returns before the toast.
+            if (!response.isSuccessful) return home.setProgressVisible(false)
             val data = response.body()
             val status = data?.get("status").toString().replace("\"", "")
             var msgText = data?.get("msg").toString().replace("\"", "")

@@ -76,7 +76,7 @@ class FundAdd : AppCompatActivity(){
         super.onActivityResult(requestCode, resultCode, data)
         val paymentsub = data?.extras.toString()
         val paymentStatus = data?.getStringExtra("Status").toString()
-        if(StringUtils.isBlank(data?.extras.toString())|| StringUtils.isBlank(paymentsub)|| paymentsub.isEmpty()){
+        if(StringUtils.isBlank(data?.extras?.toString())|| StringUtils.isBlank(paymentsub)|| paymentsub.isEmpty()){
             val snack2 = Snackbar.make(findViewById(android.R.id.content),"Payment Failed!",Snackbar.LENGTH_LONG)
             val view = snack2.view
             val params: FrameLayout.LayoutParams = view.layoutParams as FrameLayout.LayoutParams
@@ -256,7 +256,7 @@ class FundAdd : AppCompatActivity(){
                     radio3.isChecked = false
 
                     setLoading(false)
-                }
+                } else setLoading(false)
             }
         })
     }
@@ -335,6 +335,7 @@ class FundAdd : AppCompatActivity(){
                         Snackbar.make(findViewById(android.R.id.content),errMessageTrans,Snackbar.LENGTH_LONG).show()
                     }
                 }
+                setLoading(false)
 
             }
         })

@@ -19,7 +19,6 @@ import helpers.setOverlay
 
 /** Login by a one-time password sent to the mobile number, for a user who forgot the PIN. */
 class OtpWindow : AppCompatActivity() {
-    @JvmField var otp: String? = null
     @JvmField var otpNo: TextView? = null
     @JvmField var timerTV: TextView? = null
     @JvmField var resendOtpTV: View? = null

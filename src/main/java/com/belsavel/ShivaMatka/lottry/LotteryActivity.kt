@@ -138,7 +138,7 @@ class LotteryActivity : AppCompatActivity() {
                         Toast.makeText(applicationContext, "No Record Found!", Toast.LENGTH_LONG).show()
                     } }
                 showProgress(false)
-                }
+                } else showProgress(false)
                 }
 
             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {

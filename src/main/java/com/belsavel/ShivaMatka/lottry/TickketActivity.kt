@@ -288,7 +288,7 @@ class TickketActivity : AppCompatActivity() {
                             showProgress(false)
                         }
                     }
-                    }
+                    } else showProgress(false)
                 }
 
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
