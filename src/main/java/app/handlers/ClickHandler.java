@@ -8,7 +8,6 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.result.a_2;
 
 import com.belsavel.ShivaMatka.R;
 import com.belsavel.ShivaMatka.SecurityPinWaliScreen;
@@ -249,7 +248,9 @@ public final class ClickHandler implements View.OnClickListener {
 				String newPass = act.getNewPasswordEd().getText().toString();
 				// Fields are read again from the views here rather than reusing the validated
 				// strings; the values match unless the text changed between reads.
-				JsonMap request = a_2.l("app_key", "YOUR_APP_KEY", "env_type", "Prod");
+				JsonMap request = new JsonMap();
+				request.addProperty("app_key", "YOUR_APP_KEY");
+				request.addProperty("env_type", "Prod");
 				request.addProperty("old_pass", oldPass);
 				request.addProperty("new_pass", newPass);
 				SessionManager session = act.session;
@@ -291,7 +292,9 @@ public final class ClickHandler implements View.OnClickListener {
 						EditText googleEditText = act.googleEditText;
 						if (googleEditText != null) {
 							String googlePayNumber = googleEditText.getText().toString();
-							JsonMap request = a_2.l("app_key", "YOUR_APP_KEY", "env_type", "Prod");
+							JsonMap request = new JsonMap();
+							request.addProperty("app_key", "YOUR_APP_KEY");
+							request.addProperty("env_type", "Prod");
 							request.addProperty("unique_token", act.getSession().getUniqueToken());
 							request.addProperty("user_name", userName.toString());
 							request.addProperty("email", emailText);

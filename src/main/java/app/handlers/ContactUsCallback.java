@@ -3,8 +3,6 @@ package app.handlers;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.a_2;
-
 import com.belsavel.ShivaMatka.SecurityPinWaliScreen;
 
 import i5.JsonMap;
@@ -37,7 +35,7 @@ public final class ContactUsCallback implements Callback<JsonMap> {
 	public final void onResponse(Call<JsonMap> call, Response<JsonMap> response) {
 		// On a successful response, every field is read with null guards, so a missing body yields
 		// the text "null" rather than an exception.
-		if (a_2.w(call, "call", response, "response")) {
+		if (response.isSuccessful()) {
 			System.out.println("Contact Us: " + response.body);
 			JsonMap json = response.body;
 			// The values arrive as JSON text with quotes, which are stripped before comparing

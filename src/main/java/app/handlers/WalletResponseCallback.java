@@ -20,7 +20,7 @@ public final class WalletResponseCallback implements w7.d_2<i5.o_2> {
     @Override
     public final void a(w7.b_2<i5.o_2> call, a0_2<i5.o_2> response) {
         // If this check fails, the method hides the progress indicator and returns early.
-        if (!androidx.activity.result.a_2.w(call, "call", response, "response")) {
+        if (!response.isSuccessful()) {
             this.home.setProgressVisible(false);
             return;
         }

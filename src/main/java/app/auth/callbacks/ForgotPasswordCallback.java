@@ -30,7 +30,7 @@ public final class ForgotPasswordCallback implements w7.d_2<o_2> {
     public final void a(b_2<o_2> call, a0_2<o_2> response) {
         // Only handles the response when call and response pass the check; otherwise it only
         // clears the loading state.
-        if (androidx.activity.result.a_2.w(call, "call", response, "response")) {
+        if (response.isSuccessful()) {
             // Fields are serialized values, so surrounding double quotes are stripped before
             // comparing; a missing body yields the string "null".
             String status = d_2.B(String.valueOf(response.b != null ? response.b.k("status") : null), "\"");

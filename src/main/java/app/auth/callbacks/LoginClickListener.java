@@ -46,7 +46,7 @@ public final class LoginClickListener implements View.OnClickListener {
             intent2.setPackage("com.whatsapp.w4b");
             if (intent2.resolveActivity(login.getPackageManager()) == null) {
                 // Final fallback uses a browser link, so it works without either app installed.
-                String url = androidx.activity.result.a_2.q("https://api.whatsapp.com/send?phone=", number);
+                String url = "https://api.whatsapp.com/send?phone=" + number;
                 Intent intent3 = new Intent("android.intent.action.VIEW");
                 intent3.setData(Uri.parse(url));
                 login.startActivity(intent3);

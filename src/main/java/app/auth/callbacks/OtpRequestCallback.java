@@ -18,7 +18,7 @@ public final class OtpRequestCallback implements w7.d_2<o_2> {
 
     @Override
     public final void a(b_2<o_2> call, a0_2<o_2> response) {
-        if (androidx.activity.result.a_2.w(call, "call", response, "response")) {
+        if (response.isSuccessful()) {
             String str = null;
             o_2 jsonMap = response.b;
             String strip = c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.k("status") : null), "\"");
@@ -32,7 +32,7 @@ public final class OtpRequestCallback implements w7.d_2<o_2> {
                 TextView textView = this.window.otpNo;
                 if (textView != null) {
                     textView.setText(strip3);
-                    str = androidx.activity.result.a_2.q("", strip3);
+                    str = strip3;
                 } else {
                     w6.f_2.k("otpNo");
                     throw null;

@@ -18,7 +18,7 @@ public final class OtpResendCallback implements w7.d_2<o_2> {
 
     @Override
     public final void a(b_2<o_2> call, a0_2<o_2> response) {
-        if (androidx.activity.result.a_2.w(call, "call", response, "response")) {
+        if (response.isSuccessful()) {
             o_2 jsonMap = response.b;
             String strip = c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.k("status") : null), "\"");
             o_2 jsonMap2 = response.b;

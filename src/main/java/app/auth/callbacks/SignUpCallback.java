@@ -21,13 +21,13 @@ public final class SignUpCallback implements w7.d_2<o_2> {
 
     @Override
     public final void a(b_2<o_2> call, a0_2<o_2> response) {
-        if (androidx.activity.result.a_2.w(call, "call", response, "response")) {
+        if (response.isSuccessful()) {
             o_2 jsonMap = response.b;
             c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.k("msg") : null), "\"");
             o_2 jsonMap2 = response.b;
             c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.k("otp") : null), "\"");
             o_2 jsonMap3 = response.b;
-            if (androidx.activity.result.a_2.v(jsonMap3 != null ? jsonMap3.k("status") : null, "\"", "true")) {
+            if (w6.f_2.a(c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.k("status") : null), "\""), "true")) {
                 SignUp signUp2 = this.signUp;
                 int i = SignUp.SIGN_UP_FLAG;
                 signUp2.showProgress(false);

@@ -64,7 +64,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                     Intent intent3 = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + obj2));
                     intent3.setPackage("com.whatsapp.w4b");
                     if (intent3.resolveActivity(signUp3.getPackageManager()) == null) {
-                        signUp3.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse(androidx.activity.result.a_2.q("https://api.whatsapp.com/send?phone=", obj2))));
+                        signUp3.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse("https://api.whatsapp.com/send?phone=" + obj2)));
                         return;
                     } else {
                         signUp3.startActivity(intent3);

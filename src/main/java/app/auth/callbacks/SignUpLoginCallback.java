@@ -19,12 +19,12 @@ public final class SignUpLoginCallback implements w7.d_2<o_2> {
 
     @Override
     public final void a(b_2<o_2> call, a0_2<o_2> response) {
-        if (androidx.activity.result.a_2.w(call, "call", response, "response")) {
+        if (response.isSuccessful()) {
             o_2 jsonMap = response.b;
             Object obj = null;
             String strip = c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.k("msg") : null), "\"");
             o_2 jsonMap2 = response.b;
-            if (androidx.activity.result.a_2.v(jsonMap2 != null ? jsonMap2.k("status") : null, "\"", "true")) {
+            if (w6.f_2.a(c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.k("status") : null), "\""), "true")) {
                 o_2 jsonMap3 = response.b;
                 String strip2 = c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.k("user_name") : null), "\"");
                 o_2 jsonMap4 = response.b;

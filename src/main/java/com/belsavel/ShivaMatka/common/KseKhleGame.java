@@ -66,7 +66,9 @@ public final class KseKhleGame extends AppCompatActivity {
 
         // Builds the request map from key/value pairs; the keys match the ones the other screens
         // send.
-        JsonMap jsonObject = androidx.activity.result.a_2.l("app_key", "YOUR_APP_KEY", "env_type", "Prod");
+        JsonMap jsonObject = new JsonMap();
+        jsonObject.addProperty("app_key", "YOUR_APP_KEY");
+        jsonObject.addProperty("env_type", "Prod");
         // The callback gets this activity so it can write the result into serverText once the
         // asynchronous call returns.
         ApiClient.service.getHowToPlay(jsonObject).enqueue(new ServerStatusCallback(this));
