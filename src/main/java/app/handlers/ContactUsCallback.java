@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.belsavel.ShivaMatka.SecurityPinWaliScreen;
 
 import i5.JsonMap;
-import w7.Call;
-import w7.Callback;
-import w7.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
@@ -36,27 +36,27 @@ public final class ContactUsCallback implements Callback<JsonMap> {
 		// On a successful response, every field is read with null guards, so a missing body yields
 		// the text "null" rather than an exception.
 		if (response.isSuccessful()) {
-			System.out.println("Contact Us: " + response.body);
-			JsonMap json = response.body;
+			System.out.println("Contact Us: " + response.body());
+			JsonMap json = response.body();
 			// The values arrive as JSON text with quotes, which are stripped before comparing
 			// status with "true".
 			String status = StringUtils.removeSurrounding(String.valueOf(json == null ? null : json.get("status")), "\"");
-			JsonMap msgJson = response.body;
+			JsonMap msgJson = response.body();
 			StringUtils.removeSurrounding(String.valueOf(msgJson == null ? null : msgJson.get("msg")), "\"");
 			if (Intrinsics.areEqual(status, "true")) {
-				JsonMap json2 = response.body;
+				JsonMap json2 = response.body();
 				StringUtils.removeSurrounding(String.valueOf(json2 == null ? null : json2.get("mobile_1")), "\"");
-				JsonMap json3 = response.body;
+				JsonMap json3 = response.body();
 				StringUtils.removeSurrounding(String.valueOf(json3 == null ? null : json3.get("mobile_2")), "\"");
-				JsonMap json4 = response.body;
+				JsonMap json4 = response.body();
 				StringUtils.removeSurrounding(String.valueOf(json4 == null ? null : json4.get("email_1")), "\"");
-				JsonMap json5 = response.body;
+				JsonMap json5 = response.body();
 				String whatsappNumber = StringUtils.removeSurrounding(String.valueOf(json5 == null ? null : json5.get("whatsapp_no")), "\"");
-				JsonMap json6 = response.body;
+				JsonMap json6 = response.body();
 				StringUtils.removeSurrounding(String.valueOf(json6 == null ? null : json6.get("facebook")), "\"");
-				JsonMap json7 = response.body;
+				JsonMap json7 = response.body();
 				StringUtils.removeSurrounding(String.valueOf(json7 == null ? null : json7.get("instagram")), "\"");
-				JsonMap json8 = response.body;
+				JsonMap json8 = response.body();
 				StringUtils.removeSurrounding(String.valueOf(json8 == null ? null : json8.get("youtube")), "\"");
 				// Only the WhatsApp number is kept; it is used later by the screen's WhatsApp
 				// click handler.
@@ -75,9 +75,9 @@ public final class ContactUsCallback implements Callback<JsonMap> {
 			}
 		} else {
 			// On an unsuccessful response, the error is logged and the loading state cleared.
-			System.out.println("Unable Data " + response.errorBody);
-			System.out.println("Unable Data 2 " + response.rawResponse.message());
-			System.out.println("Unable Data 3 " + response.rawResponse.code());
+			System.out.println("Unable Data " + response.errorBody());
+			System.out.println("Unable Data 2 " + response.raw().message());
+			System.out.println("Unable Data 3 " + response.raw().code());
 			screen.showLoading(false);
 		}
 	}

@@ -4,13 +4,15 @@ import android.widget.Toast;
 
 import com.belsavel.ShivaMatka.Home;
 
-import w7.a0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the wallet response. On success it stores min_transfer and max_transfer on Home, and on
  * failure it toasts the server msg.
  */
-public final class WalletResponseCallback implements w7.d_2<i5.o_2> {
+public final class WalletResponseCallback implements Callback<i5.o_2> {
     public final Home home;
 
     public WalletResponseCallback(Home home) {
@@ -18,14 +20,14 @@ public final class WalletResponseCallback implements w7.d_2<i5.o_2> {
     }
 
     @Override
-    public final void a(w7.b_2<i5.o_2> call, a0_2<i5.o_2> response) {
+    public final void onResponse(Call<i5.o_2> call, Response<i5.o_2> response) {
         // If this check fails, the method hides the progress indicator and returns early.
         if (!response.isSuccessful()) {
             this.home.setProgressVisible(false);
             return;
         }
 
-        i5.o_2 body = response.b;
+        i5.o_2 body = response.body();
 
         i5.l node = body != null ? body.k("status") : null;
         // A missing body or key becomes "null" through String.valueOf, and then surrounding quotes
@@ -64,7 +66,7 @@ public final class WalletResponseCallback implements w7.d_2<i5.o_2> {
     }
 
     @Override
-    public final void b(w7.b_2<i5.o_2> call, Throwable t) {
+    public final void onFailure(Call<i5.o_2> call, Throwable t) {
         // Every transport failure shows the same connectivity message, whatever the Throwable is.
         Toast.makeText(this.home.getApplicationContext(), "Unable to Connect to Internet", 1).show();
         this.home.setProgressVisible(false);

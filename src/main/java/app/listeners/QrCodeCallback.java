@@ -17,9 +17,9 @@ import i5.JsonArray;
 import i5.JsonMap;
 import i5.JsonNode;
 import kotlin.jvm.internal.Intrinsics;
-import w7.Call;
-import w7.Callback;
-import w7.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class QrCodeCallback implements Callback<JsonMap> {
     public final ManualDeposit screen;
@@ -34,21 +34,21 @@ public final class QrCodeCallback implements Callback<JsonMap> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         if (response.isSuccessful()) {
-            String msg1 = "Get QrCode Res: " + response.body;
+            String msg1 = "Get QrCode Res: " + response.body();
             System.out.println(msg1);
-            JsonMap body = response.body;
+            JsonMap body = response.body();
             JsonNode statusNode;
             // Status and message become null when the body or field is missing, so a null status
             // is treated like a failure.
             String status = body != null && (statusNode = body.get("status")) != null ? statusNode.asString() : null;
-            JsonMap jsonObject = response.body;
+            JsonMap jsonObject = response.body();
             JsonNode messageNode;
             String message = jsonObject != null && (messageNode = jsonObject.get("msg")) != null ? messageNode.asString() : null;
-            String msg = "JSON Res: " + response.body;
+            String msg = "JSON Res: " + response.body();
             System.out.println(msg);
             JsonArray qrcodeArray;
             if (Intrinsics.areEqual(status, "true")) {
-                JsonMap responseObject = response.body;
+                JsonMap responseObject = response.body();
                 qrcodeArray = responseObject != null ? responseObject.getArray("qrcode") : null;
 
                 // Only the first QR entry is used; an empty or missing array leaves the UPI text

@@ -9,9 +9,9 @@ import com.belsavel.ShivaMatka.addTranfer.FundTransfer;
 import org.apache.commons.lang3.StringUtils;
 import i5.JsonMap;
 import kotlin.jvm.internal.Intrinsics;
-import w7.Call;
-import w7.Callback;
-import w7.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class TransferStatusCallback implements Callback<JsonMap> {
     public final FundTransfer screen;
@@ -28,17 +28,17 @@ public final class TransferStatusCallback implements Callback<JsonMap> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         if (response.isSuccessful()) {
-            JsonMap body = response.body;
+            JsonMap body = response.body();
             // Quotes are stripped, so the status reads "true" whether the server sent a JSON
             // boolean or a string; a missing body gives "null".
             String transferStatus = StringUtils.removeAll(String.valueOf(body != null ? body.get("status") : null), "\"");
-            JsonMap jsonObject = response.body;
+            JsonMap jsonObject = response.body();
             String message = StringUtils.removeAll(String.valueOf(jsonObject != null ? jsonObject.get("msg") : null), "\"");
 
             int drawableRes;
             // Only the icon changes; the message and user name are read but not shown here.
             if (transferStatus.equals("true")) {
-                JsonMap userResponse = response.body;
+                JsonMap userResponse = response.body();
                 String userName = StringUtils.removeAll(String.valueOf(userResponse != null ? userResponse.get("user_name") : null), "\"");
                 TextView t = screen.getStatusView();
                 drawableRes = R.drawable.ic_baseline_check_24;

@@ -5,9 +5,9 @@ import com.belsavel.ShivaMatka.addTranfer.FundWithdraw;
 import org.apache.commons.lang3.StringUtils;
 import i5.JsonMap;
 import kotlin.jvm.internal.Intrinsics;
-import w7.Call;
-import w7.Callback;
-import w7.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class WalletBalanceCallback implements Callback<JsonMap> {
     public final FundWithdraw screen;
@@ -24,13 +24,13 @@ public final class WalletBalanceCallback implements Callback<JsonMap> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         if (response.isSuccessful()) {
-            JsonMap body = response.body;
+            JsonMap body = response.body();
             // The status is stored as text; a missing body or field becomes the string "null", not
             // null.
             String transferStatus = StringUtils.removeAll(String.valueOf(body != null ? body.get("last_request_status") : null), "\"");
 
             screen.lastRequestStatus = transferStatus;
-            JsonMap walletResponse = response.body;
+            JsonMap walletResponse = response.body();
             String walletbalance = StringUtils.removeAll(String.valueOf(walletResponse != null ? walletResponse.get("wallet_amt") : null), "\"");
             // The balance is shown as sent, after removing quotes, with no parsing.
             screen.getBalanceTextView().setText("\u20B9 " + walletbalance);

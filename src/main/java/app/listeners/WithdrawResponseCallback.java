@@ -8,9 +8,9 @@ import com.belsavel.ShivaMatka.addTranfer.FundWithdraw;
 import org.apache.commons.lang3.StringUtils;
 import i5.JsonMap;
 import kotlin.jvm.internal.Intrinsics;
-import w7.Call;
-import w7.Callback;
-import w7.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class WithdrawResponseCallback implements Callback<JsonMap> {
     public final String amount;
@@ -30,9 +30,9 @@ public final class WithdrawResponseCallback implements Callback<JsonMap> {
         Intrinsics.checkNotNullParameter(response, "response");
         // Loading is cleared and the screen refreshed after every response, successful or not.
         if (response.isSuccessful()) {
-            JsonMap body = response.body;
+            JsonMap body = response.body();
             String transferStatus = StringUtils.removeAll(String.valueOf(body != null ? body.get("status") : null), "\"");
-            JsonMap jsonObject = response.body;
+            JsonMap jsonObject = response.body();
             String message = StringUtils.removeAll(String.valueOf(jsonObject != null ? jsonObject.get("msg") : null), "\"");
             if (Intrinsics.areEqual(transferStatus, "true")) {
                 int transferAmt = Integer.parseInt(amount);

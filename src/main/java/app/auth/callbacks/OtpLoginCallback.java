@@ -7,10 +7,11 @@ import com.belsavel.ShivaMatka.Home;
 import com.belsavel.ShivaMatka.auth.OtpWindow;
 
 import i5.o_2;
-import w7.a0_2;
-import w7.b_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class OtpLoginCallback implements w7.d_2<o_2> {
+public final class OtpLoginCallback implements Callback<o_2> {
     public final OtpWindow window;
 
     public OtpLoginCallback(OtpWindow otpWindow) {
@@ -18,20 +19,20 @@ public final class OtpLoginCallback implements w7.d_2<o_2> {
     }
 
     @Override
-    public final void a(b_2<o_2> call, a0_2<o_2> response) {
+    public final void onResponse(Call<o_2> call, Response<o_2> response) {
         if (response.isSuccessful()) {
-            o_2 jsonMap = response.b;
+            o_2 jsonMap = response.body();
             Object obj = null;
             String strip = c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.k("msg") : null), "\"");
-            o_2 jsonMap2 = response.b;
+            o_2 jsonMap2 = response.body();
             if (w6.f_2.a(c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.k("status") : null), "\""), "true")) {
-                o_2 jsonMap3 = response.b;
+                o_2 jsonMap3 = response.body();
                 String strip2 = c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.k("user_name") : null), "\"");
-                o_2 jsonMap4 = response.b;
+                o_2 jsonMap4 = response.body();
                 String strip3 = c7.d_2.B(String.valueOf(jsonMap4 != null ? jsonMap4.k("unique_token") : null), "\"");
-                o_2 jsonMap5 = response.b;
+                o_2 jsonMap5 = response.body();
                 String strip4 = c7.d_2.B(String.valueOf(jsonMap5 != null ? jsonMap5.k("mobile") : null), "\"");
-                o_2 jsonMap6 = response.b;
+                o_2 jsonMap6 = response.body();
                 if (jsonMap6 != null) {
                     obj = jsonMap6.k("mobile_no");
                 }
@@ -52,7 +53,7 @@ public final class OtpLoginCallback implements w7.d_2<o_2> {
     }
 
     @Override
-    public final void b(b_2<o_2> call, Throwable th) {
+    public final void onFailure(Call<o_2> call, Throwable th) {
         w6.f_2.f(call, "call");
         w6.f_2.f(th, "t");
         Toast.makeText(this.window.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();

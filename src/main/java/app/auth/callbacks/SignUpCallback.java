@@ -9,10 +9,11 @@ import com.belsavel.ShivaMatka.auth.SignUp;
 
 import api.ApiClient;
 import i5.o_2;
-import w7.a0_2;
-import w7.b_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class SignUpCallback implements w7.d_2<o_2> {
+public final class SignUpCallback implements Callback<o_2> {
     public final SignUp signUp;
 
     public SignUpCallback(SignUp signUp2) {
@@ -20,13 +21,13 @@ public final class SignUpCallback implements w7.d_2<o_2> {
     }
 
     @Override
-    public final void a(b_2<o_2> call, a0_2<o_2> response) {
+    public final void onResponse(Call<o_2> call, Response<o_2> response) {
         if (response.isSuccessful()) {
-            o_2 jsonMap = response.b;
+            o_2 jsonMap = response.body();
             c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.k("msg") : null), "\"");
-            o_2 jsonMap2 = response.b;
+            o_2 jsonMap2 = response.body();
             c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.k("otp") : null), "\"");
-            o_2 jsonMap3 = response.b;
+            o_2 jsonMap3 = response.body();
             if (w6.f_2.a(c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.k("status") : null), "\""), "true")) {
                 SignUp signUp2 = this.signUp;
                 int i = SignUp.SIGN_UP_FLAG;
@@ -82,7 +83,7 @@ public final class SignUpCallback implements w7.d_2<o_2> {
     }
 
     @Override
-    public final void b(b_2<o_2> call, Throwable th) {
+    public final void onFailure(Call<o_2> call, Throwable th) {
         w6.f_2.f(call, "call");
         w6.f_2.f(th, "t");
         Toast.makeText(this.signUp, "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
