@@ -2,16 +2,16 @@ package v5
 
 import com.belsavel.ShivaMatka.common.ContactUs
 import helpers.toast
-import i5.JsonMap
+import com.google.gson.JsonObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /** Fills every number, address and link of the contact screen from the server's contact details. */
-class ContactResponseCallback(private val activity: ContactUs) : Callback<JsonMap> {
-    override fun onResponse(call: Call<JsonMap>, response: Response<JsonMap>) {
+class ContactResponseCallback(private val activity: ContactUs) : Callback<JsonObject> {
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         val body = response.body()
-        fun value(key: String) = body?.get(key)?.asString().orEmpty()
+        fun value(key: String) = body?.get(key)?.asString.orEmpty()
         if (value("status") == "true") {
             activity.whatsAppText = value("whatsapp_no")
             activity.callText = value("mobile_1")
@@ -28,7 +28,7 @@ class ContactResponseCallback(private val activity: ContactUs) : Callback<JsonMa
         activity.setProgressVisible(false)
     }
 
-    override fun onFailure(call: Call<JsonMap>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         activity.toast("Unable to Connect to Internet")
         activity.setProgressVisible(false)
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import app.callbacks.BidResponseCallback
 import app.models.GameItem
 import api.ApiClient
-import i5.o_2 as JsonMap
+import com.google.gson.JsonObject
 import app.auth.callbacks.TimeoutCountDownTimer as CountdownTimer
 import com.goodiebag.pinview.Pinview
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -77,10 +77,10 @@ class DialogActionClickListener(
             }
             else -> {
                 // target = BidScreen instance
-                // data = JsonMap object (dataSet)
+                // data = JsonObject (dataSet)
                 // extra = AlertDialog
                 val screen = target as BidScreen
-                val dataSet = data as JsonMap
+                val dataSet = data as JsonObject
                 val dialog = extra as AlertDialog
                 screen.setLoading(true)
                 Log.d("=====>", dataSet.toString())

@@ -2,8 +2,6 @@ package app.data;
 
 import com.google.gson.JsonObject;
 
-import i5.JsonMap;
-import i5.o_2;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,31 +12,31 @@ import retrofit2.http.POST;
  */
 public interface ApiService {
     // sign-up, login, OTP and PIN
-    @POST("send_otp") Call<o_2> sendOtp(@Body o_2 body);
-    @POST("sign_up") Call<o_2> signUp(@Body o_2 body);
-    @POST("login") Call<o_2> login(@Body JsonObject body);
-    @POST("login_otp") Call<o_2> requestLoginOtp(@Body JsonObject body);
-    @POST("otp_login") Call<o_2> otpLogin(@Body JsonObject body);
+    @POST("send_otp") Call<JsonObject> sendOtp(@Body JsonObject body);
+    @POST("sign_up") Call<JsonObject> signUp(@Body JsonObject body);
+    @POST("login") Call<JsonObject> login(@Body JsonObject body);
+    @POST("login_otp") Call<JsonObject> requestLoginOtp(@Body JsonObject body);
+    @POST("otp_login") Call<JsonObject> otpLogin(@Body JsonObject body);
     @POST("forgot_password_otp") Call<JsonObject> forgotPasswordOtp(@Body JsonObject body);
-    @POST("reset_password") Call<o_2> resetPassword(@Body JsonObject body);
+    @POST("reset_password") Call<JsonObject> resetPassword(@Body JsonObject body);
     @POST("check_pin") Call<JsonObject> checkPin(@Body JsonObject body);
-    @POST("contact_details") Call<JsonMap> getContactDetails(@Body JsonMap body);
+    @POST("contact_details") Call<JsonObject> getContactDetails(@Body JsonObject body);
 
     // Home
     @POST("slider") Call<JsonObject> getSliderImages(@Body JsonObject body);
     @POST("dashboard") Call<JsonObject> getDashboardData(@Body JsonObject body);
     @POST("resume_data") Call<JsonObject> getHomeResumeData(@Body JsonObject body);
-    @POST("wallet_balance") Call<o_2> getWalletBalance(@Body JsonObject body);
+    @POST("wallet_balance") Call<JsonObject> getWalletBalance(@Body JsonObject body);
     @POST("upi_details") Call<JsonObject> submitUpiDetails(@Body JsonObject body);
-    @POST("share") Call<JsonObject> sendTokenRequest(@Body o_2 body);
+    @POST("share") Call<JsonObject> sendTokenRequest(@Body JsonObject body);
 
     // markets and bids
-    @POST("game_status") Call<JsonObject> fetchGameStatus(@Body o_2 body);
-    @POST("place_bid") Call<JsonObject> placeBid(@Body o_2 body);
+    @POST("game_status") Call<JsonObject> fetchGameStatus(@Body JsonObject body);
+    @POST("place_bid") Call<JsonObject> placeBid(@Body JsonObject body);
     @POST("starline_markets") Call<JsonObject> getStarlineMarkets(@Body JsonObject body);
     @POST("starline_settings") Call<JsonObject> getStarlineSettings(@Body JsonObject body);
-    @POST("real_starline_bid") Call<JsonObject> submitRealStarlineBid(@Body o_2 body);
-    @POST("starline_bid") Call<JsonObject> submitStarlineBid(@Body o_2 body);
+    @POST("real_starline_bid") Call<JsonObject> submitRealStarlineBid(@Body JsonObject body);
+    @POST("starline_bid") Call<JsonObject> submitStarlineBid(@Body JsonObject body);
     @POST("game_rates") Call<JsonObject> getGameRates(@Body JsonObject body);
     @POST("win_history") Call<JsonObject> getWinHistory(@Body JsonObject body);
     @POST("bid_history") Call<JsonObject> getBidHistory(@Body JsonObject body);
@@ -47,24 +45,24 @@ public interface ApiService {
     @POST("lotteries") Call<JsonObject> getLotteries(@Body JsonObject body);
     @POST("lottery_tickets") Call<JsonObject> getTicketsForLottery(@Body JsonObject body);
     @POST("payment_settings") Call<JsonObject> getPaymentSettings(@Body JsonObject body);
-    @POST("buy_ticket") Call<JsonObject> buyLotteryTicket(@Body o_2 body);
+    @POST("buy_ticket") Call<JsonObject> buyLotteryTicket(@Body JsonObject body);
 
     // funds, withdrawals and transfers
     @POST("fund_options") Call<JsonObject> getOptions(@Body JsonObject body);
     @POST("upi_config") Call<JsonObject> getConfig(@Body JsonObject body);
     @POST("add_fund") Call<JsonObject> addFundRequest(@Body JsonObject body);
     @POST("fund_requests") Call<JsonObject> getTransactions(@Body JsonObject body);
-    @POST("qr_code") Call<JsonMap> getQrCode(@Body JsonObject body);
-    @POST("manual_deposit") Call<JsonObject> addManualDeposit(@Body o_2 body);
-    @POST("withdraw_details") Call<JsonMap> fetchWithdrawDetails(@Body o_2 body);
-    @POST("withdraw") Call<JsonMap> withdrawRequest(@Body JsonMap body);
-    @POST("check_transfer_user") Call<JsonMap> verifyTransferUser(@Body o_2 body);
-    @POST("transfer") Call<JsonObject> postRequest(@Body JsonMap body);
+    @POST("qr_code") Call<JsonObject> getQrCode(@Body JsonObject body);
+    @POST("manual_deposit") Call<JsonObject> addManualDeposit(@Body JsonObject body);
+    @POST("withdraw_details") Call<JsonObject> fetchWithdrawDetails(@Body JsonObject body);
+    @POST("withdraw") Call<JsonObject> withdrawRequest(@Body JsonObject body);
+    @POST("check_transfer_user") Call<JsonObject> verifyTransferUser(@Body JsonObject body);
+    @POST("transfer") Call<JsonObject> postRequest(@Body JsonObject body);
 
     // information and profile
-    @POST("how_to_play") Call<JsonObject> getHowToPlay(@Body JsonMap body);
-    @POST("notifications") Call<JsonObject> getNotifications(@Body JsonMap body);
+    @POST("how_to_play") Call<JsonObject> getHowToPlay(@Body JsonObject body);
+    @POST("notifications") Call<JsonObject> getNotifications(@Body JsonObject body);
     @POST("profile") Call<JsonObject> getProfile(@Body JsonObject body);
-    @POST("update_profile") Call<JsonObject> updateProfile(@Body JsonMap body);
-    @POST("change_password") Call<JsonObject> changePassword(@Body JsonMap body);
+    @POST("update_profile") Call<JsonObject> updateProfile(@Body JsonObject body);
+    @POST("change_password") Call<JsonObject> changePassword(@Body JsonObject body);
 }

@@ -30,7 +30,7 @@ import api.ApiClient;
 import callbacks.ChangePasswordCallback;
 import callbacks.ProfileUpdateCallback;
 import b2.SessionManager;
-import i5.JsonMap;
+import com.google.gson.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -248,7 +248,7 @@ public final class ClickHandler implements View.OnClickListener {
 				String newPass = act.getNewPasswordEd().getText().toString();
 				// Fields are read again from the views here rather than reusing the validated
 				// strings; the values match unless the text changed between reads.
-				JsonMap request = new JsonMap();
+				JsonObject request = new JsonObject();
 				request.addProperty("app_key", "YOUR_APP_KEY");
 				request.addProperty("env_type", "Prod");
 				request.addProperty("old_pass", oldPass);
@@ -292,7 +292,7 @@ public final class ClickHandler implements View.OnClickListener {
 						EditText googleEditText = act.googleEditText;
 						if (googleEditText != null) {
 							String googlePayNumber = googleEditText.getText().toString();
-							JsonMap request = new JsonMap();
+							JsonObject request = new JsonObject();
 							request.addProperty("app_key", "YOUR_APP_KEY");
 							request.addProperty("env_type", "Prod");
 							request.addProperty("unique_token", act.getSession().getUniqueToken());

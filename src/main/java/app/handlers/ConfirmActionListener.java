@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belsavel.ShivaMatka.Home;
 import com.belsavel.ShivaMatka.realGame.RealStarlineGameBid;
 import com.belsavel.ShivaMatka.realGame.StarlineGameBid;
+import com.google.gson.JsonObject;
 
 import api.ApiClient;
 import app.adapters.StarlineBidAdapter;
@@ -39,7 +40,7 @@ public final class ConfirmActionListener implements View.OnClickListener {
         this.payload = home;
     }
 
-    public ConfirmActionListener(AppCompatActivity bidScreen, i5.o_2 sendingData, AlertDialog dialog, int type) {
+    public ConfirmActionListener(AppCompatActivity bidScreen, JsonObject sendingData, AlertDialog dialog, int type) {
         this.type = type;
         this.target = bidScreen;
         this.payload = sendingData;
@@ -93,7 +94,7 @@ public final class ConfirmActionListener implements View.OnClickListener {
             }
             case 1: {
                 RealStarlineGameBid bidScreen = (RealStarlineGameBid) this.target;
-                i5.o_2 sendingData = (i5.o_2) this.payload;
+                JsonObject sendingData = (JsonObject) this.payload;
                 AlertDialog dialog = this.dialog;
                 int i2 = RealStarlineGameBid.DEFAULT_FLAG;
                 bidScreen.setProgressVisible(true);
@@ -122,7 +123,7 @@ public final class ConfirmActionListener implements View.OnClickListener {
             }
             default: {
                 StarlineGameBid bidScreen = (StarlineGameBid) this.target;
-                i5.o_2 sendingData = (i5.o_2) this.payload;
+                JsonObject sendingData = (JsonObject) this.payload;
                 AlertDialog dialog = this.dialog;
                 int i3 = StarlineGameBid.DEFAULT_FLAG;
                 bidScreen.setProgressVisible(true);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.belsavel.ShivaMatka.SecurityPinWaliScreen;
 
-import i5.JsonMap;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import text.StringUtils;
 /**
  * Fills in the contact details shown on {@link SecurityPinWaliScreen}.
  */
-public final class ContactUsCallback implements Callback<JsonMap> {
+public final class ContactUsCallback implements Callback<JsonObject> {
 
 	public final SecurityPinWaliScreen screen;
 
@@ -24,7 +24,7 @@ public final class ContactUsCallback implements Callback<JsonMap> {
 	}
 
 	@Override
-	public final void onFailure(Call<JsonMap> call, Throwable t) {
+	public final void onFailure(Call<JsonObject> call, Throwable t) {
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(t, "t");
 		Toast.makeText(screen.getApplicationContext(), "Unable to Connect to Internet", 1).show();
@@ -32,31 +32,31 @@ public final class ContactUsCallback implements Callback<JsonMap> {
 	}
 
 	@Override
-	public final void onResponse(Call<JsonMap> call, Response<JsonMap> response) {
+	public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 		// On a successful response, every field is read with null guards, so a missing body yields
 		// the text "null" rather than an exception.
 		if (response.isSuccessful()) {
 			System.out.println("Contact Us: " + response.body());
-			JsonMap json = response.body();
+			JsonObject json = response.body();
 			// The values arrive as JSON text with quotes, which are stripped before comparing
 			// status with "true".
 			String status = StringUtils.removeSurrounding(String.valueOf(json == null ? null : json.get("status")), "\"");
-			JsonMap msgJson = response.body();
+			JsonObject msgJson = response.body();
 			StringUtils.removeSurrounding(String.valueOf(msgJson == null ? null : msgJson.get("msg")), "\"");
 			if (Intrinsics.areEqual(status, "true")) {
-				JsonMap json2 = response.body();
+				JsonObject json2 = response.body();
 				StringUtils.removeSurrounding(String.valueOf(json2 == null ? null : json2.get("mobile_1")), "\"");
-				JsonMap json3 = response.body();
+				JsonObject json3 = response.body();
 				StringUtils.removeSurrounding(String.valueOf(json3 == null ? null : json3.get("mobile_2")), "\"");
-				JsonMap json4 = response.body();
+				JsonObject json4 = response.body();
 				StringUtils.removeSurrounding(String.valueOf(json4 == null ? null : json4.get("email_1")), "\"");
-				JsonMap json5 = response.body();
+				JsonObject json5 = response.body();
 				String whatsappNumber = StringUtils.removeSurrounding(String.valueOf(json5 == null ? null : json5.get("whatsapp_no")), "\"");
-				JsonMap json6 = response.body();
+				JsonObject json6 = response.body();
 				StringUtils.removeSurrounding(String.valueOf(json6 == null ? null : json6.get("facebook")), "\"");
-				JsonMap json7 = response.body();
+				JsonObject json7 = response.body();
 				StringUtils.removeSurrounding(String.valueOf(json7 == null ? null : json7.get("instagram")), "\"");
-				JsonMap json8 = response.body();
+				JsonObject json8 = response.body();
 				StringUtils.removeSurrounding(String.valueOf(json8 == null ? null : json8.get("youtube")), "\"");
 				// Only the WhatsApp number is kept; it is used later by the screen's WhatsApp
 				// click handler.

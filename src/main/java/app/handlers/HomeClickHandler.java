@@ -13,6 +13,7 @@ import com.belsavel.ShivaMatka.bid.WinHistory;
 import com.belsavel.ShivaMatka.common.NotificationActivity;
 import com.belsavel.ShivaMatka.realGame.StarlineGame;
 import com.belsavel.ShivaMatka.web.ChartDraw;
+import com.google.gson.JsonObject;
 
 /**
  * Dispatches a click from the home screen by the type code given at construction. Codes 0 to 12
@@ -68,12 +69,12 @@ public final class HomeClickHandler implements View.OnClickListener {
                 // The progress indicator is shown before the request starts. TokenRequestCallback
                 // is then responsible for hiding it on both success and failure.
                 home.setProgressVisible(true);
-                i5.o_2 params = new i5.o_2();
-                params.j("app_key", "YOUR_APP_KEY");
-                params.j("env_type", "Prod");
+                JsonObject params = new JsonObject();
+                params.addProperty("app_key", "YOUR_APP_KEY");
+                params.addProperty("env_type", "Prod");
                 // The token comes from the stored session, so it reflects whatever session state
                 // exists when the click happens.
-                params.j("unique_token", home.getSession().getUniqueToken());
+                params.addProperty("unique_token", home.getSession().getUniqueToken());
                 api.ApiClient.service.sendTokenRequest(params).enqueue(new TokenRequestCallback(home));
                 break;
             }

@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat
 import api.ApiClient
 import bidcallbacks.GameStatusCallback
 import com.google.android.material.snackbar.Snackbar
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.belsavel.ShivaMatka.R
 import com.belsavel.ShivaMatka.SecurityPinWaliScreen
 import com.belsavel.ShivaMatka.addTranfer.FundTransfer
@@ -136,10 +138,10 @@ class ButtonClickListener(val target: AppCompatActivity, val action: Int) : View
                                                     // Progress is shown before the request is issued.
                                                     // Nothing in this method hides it again.
                                                     activity.setLoading(true)
-                                                    val jsonvalues = i5.o_2().apply {
-                                                        j("app_key", "YOUR_APP_KEY")
-                                                        j("env_type", "Prod")
-                                                        j("mobile_no", mobileNo)
+                                                    val jsonvalues = JsonObject().apply {
+                                                        addProperty("app_key", "YOUR_APP_KEY")
+                                                        addProperty("env_type", "Prod")
+                                                        addProperty("mobile_no", mobileNo)
                                                     }
                                                     // The amount is not part of this request. It goes to
                                                     // TransferUserCallback together with the number.
@@ -170,10 +172,10 @@ class ButtonClickListener(val target: AppCompatActivity, val action: Int) : View
             }
             1 -> {
                 val activity = target as FundWithdraw
-                val jsonvalues = i5.o_2().apply {
-                    j("app_key", "YOUR_APP_KEY")
-                    j("env_type", "Prod")
-                    j("unique_token", activity.sessionManager().uniqueToken)
+                val jsonvalues = JsonObject().apply {
+                    addProperty("app_key", "YOUR_APP_KEY")
+                    addProperty("env_type", "Prod")
+                    addProperty("unique_token", activity.sessionManager().uniqueToken)
                 }
                 // The details request is issued on every click, before any of the checks below and
                 // whatever their outcome.
@@ -275,18 +277,18 @@ class ButtonClickListener(val target: AppCompatActivity, val action: Int) : View
                     // request_amount.
                     val AMOUNT_CHECK = "UTR:$utrno"
                     activity.setLoading(true)
-                    val jsonvalues = i5.o_2().apply {
-                        j("app_key", "YOUR_APP_KEY")
-                        j("env_type", "Prod")
-                        j("unique_token", activity.session.uniqueToken)
-                        j("amount", amount)
-                        j("txn_id", AMOUNT_CHECK)
-                        j("txn_ref", "QR Code")
-                        j("request_amount", AMOUNT_CHECK)
+                    val jsonvalues = JsonObject().apply {
+                        addProperty("app_key", "YOUR_APP_KEY")
+                        addProperty("env_type", "Prod")
+                        addProperty("unique_token", activity.session.uniqueToken)
+                        addProperty("amount", amount)
+                        addProperty("txn_id", AMOUNT_CHECK)
+                        addProperty("txn_ref", "QR Code")
+                        addProperty("request_amount", AMOUNT_CHECK)
                         // All three UPI flags are "0" for this manual deposit.
-                        j("upigpay", "0")
-                        j("upiphonepe", "0")
-                        j("otherupi", "0")
+                        addProperty("upigpay", "0")
+                        addProperty("upiphonepe", "0")
+                        addProperty("otherupi", "0")
                     }
 
                     ApiClient.service.addManualDeposit(jsonvalues).enqueue(ManualDepositCallback(activity))
@@ -302,10 +304,10 @@ class ButtonClickListener(val target: AppCompatActivity, val action: Int) : View
                 // total.
                 activity.totalPoints = 0
 
-                val statusJson = i5.o_2().apply {
-                    j("app_key", "YOUR_APP_KEY")
-                    j("env_type", "Prod")
-                    j("game_id", activity.gameId)
+                val statusJson = JsonObject().apply {
+                    addProperty("app_key", "YOUR_APP_KEY")
+                    addProperty("env_type", "Prod")
+                    addProperty("game_id", activity.gameId)
                 }
                 // The status is requested here, but the check further down reads
                 // activity.CheckMyGameStatus directly, as it stands at that point.
@@ -320,7 +322,7 @@ class ButtonClickListener(val target: AppCompatActivity, val action: Int) : View
                     activity.totalPoints += (pointsList[i] as String).toInt()
                 }
 
-                val jsonArrayGroup = i5.j_2()
+                val jsonArrayGroup = JsonArray()
 
                 for (i in 0 until activity.digitsList.size) {
                     // closedigits stays empty for every game type except the two sangam types.
@@ -349,46 +351,46 @@ class ButtonClickListener(val target: AppCompatActivity, val action: Int) : View
                         else -> activity.sessionTypeText().text.toString()
                     }
 
-                    val bidsData = i5.o_2().apply {
-                        j("digits", digits)
-                        j("closedigits", closedigits)
-                        j("points", pointsArray)
-                        j("session", sessionValue)
+                    val bidsData = JsonObject().apply {
+                        addProperty("digits", digits)
+                        addProperty("closedigits", closedigits)
+                        addProperty("points", pointsArray)
+                        addProperty("session", sessionValue)
                     }
 
-                    jsonArrayGroup.i(bidsData)
+                    jsonArrayGroup.add(bidsData)
                 }
 
-                val jsonvalues = i5.o_2().apply {
+                val jsonvalues = JsonObject().apply {
                     val _uniqueToken = activity.sessionManager().uniqueToken
                     val _Gamename = activity.gameName
                     val _Points_Value = activity.totalPoints.toString()
                     val _date = activity.currentdateTextView.text.toString()
 
-                    j("unique_token", _uniqueToken)
-                    j("Gamename", _Gamename)
-                    j("totalbit", _Points_Value)
-                    j("gameid", activity.gameId)
-                    j("pana", activity.pana)
-                    j("bid_date", _date)
+                    addProperty("unique_token", _uniqueToken)
+                    addProperty("Gamename", _Gamename)
+                    addProperty("totalbit", _Points_Value)
+                    addProperty("gameid", activity.gameId)
+                    addProperty("pana", activity.pana)
+                    addProperty("bid_date", _date)
 
                     // The Hindi session label comes from resources. Every other language sends the
                     // literal "Session".
                     val sessionText = if (activity.sessionManager().language == "hi") activity.getString(R.string.session) else "Session"
 
-                    j("digit_text", activity.pana)
-                    j("session_text", sessionText)
-                    j("session", if (activity.gameType == "full_sangam" || activity.gameType == "jodi_digit") "" else activity.sessionTypeText().text.toString())
-                    j("bid_date", _date)
-                    i("result", jsonArrayGroup)
+                    addProperty("digit_text", activity.pana)
+                    addProperty("session_text", sessionText)
+                    addProperty("session", if (activity.gameType == "full_sangam" || activity.gameType == "jodi_digit") "" else activity.sessionTypeText().text.toString())
+                    addProperty("bid_date", _date)
+                    add("result", jsonArrayGroup)
                 }
 
-                val json = i5.o_2().apply {
-                    j("app_key", "YOUR_APP_KEY")
-                    j("env_type", "Prod")
-                    i("new_result", jsonvalues)
+                val json = JsonObject().apply {
+                    addProperty("app_key", "YOUR_APP_KEY")
+                    addProperty("env_type", "Prod")
+                    add("new_result", jsonvalues)
                     // Any language other than "hi" is sent as "en".
-                    j("language", if (activity.sessionManager().language == "hi") "hi" else "en")
+                    addProperty("language", if (activity.sessionManager().language == "hi") "hi" else "en")
                 }
 
                 // The confirm dialog opens when CheckMyGameStatus is "1" or when the game is not
@@ -548,15 +550,15 @@ class ButtonClickListener(val target: AppCompatActivity, val action: Int) : View
                     if (radio == "Wallet" || radio == "बटुआ") {
                         val spinnermainval = activity.spinnermainval
                         activity.showProgress(true)
-                        val jsonvalues = i5.o_2().apply {
-                            j("language", if (activity.getSession().language == "hi") "hi" else "en")
-                            j("app_key", "YOUR_APP_KEY")
-                            j("env_type", "Prod")
-                            j("unique_token", activity.getSession().uniqueToken)
-                            j("lottery_id", activity.lotteryId)
-                            j("ticket_num", spinnermainval)
-                            j("lottery_name", activity.lotteryName)
-                            j("totalbit", activity.lotteryAmount)
+                        val jsonvalues = JsonObject().apply {
+                            addProperty("language", if (activity.getSession().language == "hi") "hi" else "en")
+                            addProperty("app_key", "YOUR_APP_KEY")
+                            addProperty("env_type", "Prod")
+                            addProperty("unique_token", activity.getSession().uniqueToken)
+                            addProperty("lottery_id", activity.lotteryId)
+                            addProperty("ticket_num", spinnermainval)
+                            addProperty("lottery_name", activity.lotteryName)
+                            addProperty("totalbit", activity.lotteryAmount)
                         }
 
                         // The ticket number sent is the one copied from the spinner at the top of

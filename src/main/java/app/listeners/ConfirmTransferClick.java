@@ -8,7 +8,7 @@ import com.belsavel.ShivaMatka.addTranfer.FundTransfer;
 
 import api.ApiClient;
 import b2.SessionManager;
-import i5.JsonMap;
+import com.google.gson.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmTransferClick implements View.OnClickListener {
@@ -48,18 +48,18 @@ public final class ConfirmTransferClick implements View.OnClickListener {
 
         screen.setLoading(true);
 
-        JsonMap postBuilder = new JsonMap();
+        JsonObject postBuilder = new JsonObject();
 
         // Every request carries the app key and environment, and the transfer note is always
         // empty.
-        postBuilder.put("app_key", "YOUR_APP_KEY");
-        postBuilder.put("env_type", "Prod");
+        postBuilder.addProperty("app_key", "YOUR_APP_KEY");
+        postBuilder.addProperty("env_type", "Prod");
         SessionManager session = screen.session;
         if (session != null) {
-            postBuilder.put("unique_token", session.getUniqueToken());
-            postBuilder.put("mobile_no", phonenumber);
-            postBuilder.put("amount", points);
-            postBuilder.put("transfer_note", "");
+            postBuilder.addProperty("unique_token", session.getUniqueToken());
+            postBuilder.addProperty("mobile_no", phonenumber);
+            postBuilder.addProperty("amount", points);
+            postBuilder.addProperty("transfer_note", "");
             // The points string is passed on so the callback can use the amount that was sent.
             ApiClient.service.postRequest(postBuilder).enqueue(new TransferCallback(screen, points));
             alertDialog.dismiss();

@@ -13,15 +13,15 @@ import com.squareup.picasso.RequestCreator;
 
 import api.ApiClient;
 
-import i5.JsonArray;
-import i5.JsonMap;
-import i5.JsonNode;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class QrCodeCallback implements Callback<JsonMap> {
+public final class QrCodeCallback implements Callback<JsonObject> {
     public final ManualDeposit screen;
 
     public QrCodeCallback(ManualDeposit screen) {
@@ -30,37 +30,37 @@ public final class QrCodeCallback implements Callback<JsonMap> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onResponse(Call<JsonMap> call, Response<JsonMap> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         if (response.isSuccessful()) {
             String msg1 = "Get QrCode Res: " + response.body();
             System.out.println(msg1);
-            JsonMap body = response.body();
-            JsonNode statusNode;
+            JsonObject body = response.body();
+            JsonElement statusNode;
             // Status and message become null when the body or field is missing, so a null status
             // is treated like a failure.
-            String status = body != null && (statusNode = body.get("status")) != null ? statusNode.asString() : null;
-            JsonMap jsonObject = response.body();
-            JsonNode messageNode;
-            String message = jsonObject != null && (messageNode = jsonObject.get("msg")) != null ? messageNode.asString() : null;
+            String status = body != null && (statusNode = body.get("status")) != null ? statusNode.getAsString() : null;
+            JsonObject jsonObject = response.body();
+            JsonElement messageNode;
+            String message = jsonObject != null && (messageNode = jsonObject.get("msg")) != null ? messageNode.getAsString() : null;
             String msg = "JSON Res: " + response.body();
             System.out.println(msg);
             JsonArray qrcodeArray;
             if (Intrinsics.areEqual(status, "true")) {
-                JsonMap responseObject = response.body();
-                qrcodeArray = responseObject != null ? responseObject.getArray("qrcode") : null;
+                JsonObject responseObject = response.body();
+                qrcodeArray = responseObject != null ? responseObject.getAsJsonArray("qrcode") : null;
 
                 // Only the first QR entry is used; an empty or missing array leaves the UPI text
                 // and image unchanged.
                 if (qrcodeArray != null && qrcodeArray.size() > 0) {
-                    JsonMap qrcodeObject = qrcodeArray.get(0).asMap();
+                    JsonObject qrcodeObject = qrcodeArray.get(0).getAsJsonObject();
 
                     // Each entry must have "qrcode_image" and "upi_id", or asString is called on a
                     // missing value.
-                    String qrcodeImage = qrcodeObject.get("qrcode_image").asString();
+                    String qrcodeImage = qrcodeObject.get("qrcode_image").getAsString();
 
-                    String upiId = qrcodeObject.get("upi_id").asString();
+                    String upiId = qrcodeObject.get("upi_id").getAsString();
 
                     TextView textView = screen.upiTextView;
                     if (textView == null) {
@@ -97,7 +97,7 @@ public final class QrCodeCallback implements Callback<JsonMap> {
     }
 
     @Override
-    public final void onFailure(Call<JsonMap> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         Toast.makeText(

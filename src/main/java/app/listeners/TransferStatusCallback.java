@@ -7,13 +7,13 @@ import com.belsavel.ShivaMatka.R;
 import com.belsavel.ShivaMatka.addTranfer.FundTransfer;
 
 import org.apache.commons.lang3.StringUtils;
-import i5.JsonMap;
+import com.google.gson.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class TransferStatusCallback implements Callback<JsonMap> {
+public final class TransferStatusCallback implements Callback<JsonObject> {
     public final FundTransfer screen;
 
     public TransferStatusCallback(FundTransfer screen) {
@@ -22,23 +22,23 @@ public final class TransferStatusCallback implements Callback<JsonMap> {
 
     @Override
     public final void onResponse(
-            Call<JsonMap> call,
-            Response<JsonMap> response
+            Call<JsonObject> call,
+            Response<JsonObject> response
     ) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         if (response.isSuccessful()) {
-            JsonMap body = response.body();
+            JsonObject body = response.body();
             // Quotes are stripped, so the status reads "true" whether the server sent a JSON
             // boolean or a string; a missing body gives "null".
             String transferStatus = StringUtils.removeAll(String.valueOf(body != null ? body.get("status") : null), "\"");
-            JsonMap jsonObject = response.body();
+            JsonObject jsonObject = response.body();
             String message = StringUtils.removeAll(String.valueOf(jsonObject != null ? jsonObject.get("msg") : null), "\"");
 
             int drawableRes;
             // Only the icon changes; the message and user name are read but not shown here.
             if (transferStatus.equals("true")) {
-                JsonMap userResponse = response.body();
+                JsonObject userResponse = response.body();
                 String userName = StringUtils.removeAll(String.valueOf(userResponse != null ? userResponse.get("user_name") : null), "\"");
                 TextView t = screen.getStatusView();
                 drawableRes = R.drawable.ic_baseline_check_24;
@@ -52,7 +52,7 @@ public final class TransferStatusCallback implements Callback<JsonMap> {
     }
 
     @Override
-    public final void onFailure(Call<JsonMap> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // On failure only a toast is shown; the status icon keeps its previous state.

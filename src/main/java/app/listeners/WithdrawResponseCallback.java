@@ -6,18 +6,18 @@ import com.google.android.material.snackbar.Snackbar;
 import com.belsavel.ShivaMatka.addTranfer.FundWithdraw;
 
 import org.apache.commons.lang3.StringUtils;
-import i5.JsonMap;
+import com.google.gson.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class WithdrawResponseCallback implements Callback<JsonMap> {
+public final class WithdrawResponseCallback implements Callback<JsonObject> {
     public final String amount;
     public final FundWithdraw screen;
-    public final JsonMap request;
+    public final JsonObject request;
 
-    public WithdrawResponseCallback(String amount, FundWithdraw screen, JsonMap request) {
+    public WithdrawResponseCallback(String amount, FundWithdraw screen, JsonObject request) {
         this.amount = amount;
         this.screen = screen;
         this.request = request;
@@ -25,14 +25,14 @@ public final class WithdrawResponseCallback implements Callback<JsonMap> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onResponse(Call<JsonMap> call, Response<JsonMap> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Loading is cleared and the screen refreshed after every response, successful or not.
         if (response.isSuccessful()) {
-            JsonMap body = response.body();
+            JsonObject body = response.body();
             String transferStatus = StringUtils.removeAll(String.valueOf(body != null ? body.get("status") : null), "\"");
-            JsonMap jsonObject = response.body();
+            JsonObject jsonObject = response.body();
             String message = StringUtils.removeAll(String.valueOf(jsonObject != null ? jsonObject.get("msg") : null), "\"");
             if (Intrinsics.areEqual(transferStatus, "true")) {
                 int transferAmt = Integer.parseInt(amount);
@@ -44,7 +44,7 @@ public final class WithdrawResponseCallback implements Callback<JsonMap> {
                 screen.getBalanceTextView().setText("\u20B9 " + Updatedwalletbal);
                 // The request must contain "payment_method", or get returns nothing to call
                 // asString on.
-                String paymentMethod = request.get("payment_method").asString();
+                String paymentMethod = request.get("payment_method").getAsString();
                 String msgg = "Payment Method22: " + paymentMethod;
                 System.out.println(msgg);
             }
@@ -57,7 +57,7 @@ public final class WithdrawResponseCallback implements Callback<JsonMap> {
     }
 
     @Override
-    public final void onFailure(Call<JsonMap> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         Snackbar.make(screen.findViewById(android.R.id.content), "Unable to Connect to Internet", Snackbar.LENGTH_LONG).show();

@@ -2,7 +2,7 @@ package app.auth.callbacks
 
 import android.widget.TextView
 import api.ApiClient
-import i5.JsonMap
+import com.google.gson.JsonObject
 import java.util.function.BiConsumer
 import retrofit2.Call
 import retrofit2.Callback
@@ -16,10 +16,10 @@ import retrofit2.Response
 class ContactNumbersCallback(
     private val whatsAppNumber: TextView, private val callNumber: TextView, private val telegramNumber: TextView,
     private val keep: BiConsumer<String, String>
-) : Callback<JsonMap> {
-    override fun onResponse(call: Call<JsonMap>, response: Response<JsonMap>) {
+) : Callback<JsonObject> {
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         val body = response.body()
-        fun value(key: String) = body?.get(key)?.asString().orEmpty()
+        fun value(key: String) = body?.get(key)?.asString.orEmpty()
         if (value("status") == "true") {
             keep.accept(value("whatsapp_no"), value("telegram"))
             whatsAppNumber.text = value("whatsapp_no")
@@ -29,13 +29,13 @@ class ContactNumbersCallback(
     }
 
     /** Without an answer the rows keep what they show. */
-    override fun onFailure(call: Call<JsonMap>, t: Throwable) {}
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
 
     companion object {
         /** Asks for the contact details, as the screen opens. */
         @JvmStatic
         fun request(whatsAppNumber: TextView, callNumber: TextView, telegramNumber: TextView, keep: BiConsumer<String, String>) {
-            val request = JsonMap().apply { put("app_key", "YOUR_APP_KEY"); put("env_type", "Prod") }
+            val request = JsonObject().apply { addProperty("app_key", "YOUR_APP_KEY"); addProperty("env_type", "Prod") }
             ApiClient.service.getContactDetails(request).enqueue(ContactNumbersCallback(whatsAppNumber, callNumber, telegramNumber, keep))
         }
     }

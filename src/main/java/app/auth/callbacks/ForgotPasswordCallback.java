@@ -7,16 +7,16 @@ import com.belsavel.ShivaMatka.auth.ForgotPuranaPassword;
 import com.belsavel.ShivaMatka.auth.Login;
 
 import c7.d_2;
-import i5.o_2;
+import com.google.gson.JsonObject;
 import w6.f_2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class ForgotPasswordCallback implements Callback<o_2> {
+public final class ForgotPasswordCallback implements Callback<JsonObject> {
 
     @Override
-    public final void onFailure(Call<o_2> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         Toast.makeText(activity.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }
@@ -28,14 +28,14 @@ public final class ForgotPasswordCallback implements Callback<o_2> {
     }
 
     @Override
-    public final void onResponse(Call<o_2> call, Response<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Only handles the response when call and response pass the check; otherwise it only
         // clears the loading state.
         if (response.isSuccessful()) {
             // Fields are serialized values, so surrounding double quotes are stripped before
             // comparing; a missing body yields the string "null".
-            String status = d_2.B(String.valueOf(response.body() != null ? response.body().k("status") : null), "\"");
-            String message = d_2.B(String.valueOf(response.body() != null ? response.body().k("msg") : null), "\"");
+            String status = d_2.B(String.valueOf(response.body() != null ? response.body().get("status") : null), "\"");
+            String message = d_2.B(String.valueOf(response.body() != null ? response.body().get("msg") : null), "\"");
             // Success is only the exact text "true" after quote stripping.
             if (f_2.a(status, "true")) {
                 activity.startActivity(new Intent(activity, Login.class));

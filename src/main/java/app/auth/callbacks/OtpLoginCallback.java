@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.belsavel.ShivaMatka.Home;
 import com.belsavel.ShivaMatka.auth.OtpWindow;
 
-import i5.o_2;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class OtpLoginCallback implements Callback<o_2> {
+public final class OtpLoginCallback implements Callback<JsonObject> {
     public final OtpWindow window;
 
     public OtpLoginCallback(OtpWindow otpWindow) {
@@ -19,22 +19,22 @@ public final class OtpLoginCallback implements Callback<o_2> {
     }
 
     @Override
-    public final void onResponse(Call<o_2> call, Response<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
-            o_2 jsonMap = response.body();
+            JsonObject jsonMap = response.body();
             Object obj = null;
-            String strip = c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.k("msg") : null), "\"");
-            o_2 jsonMap2 = response.body();
-            if (w6.f_2.a(c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.k("status") : null), "\""), "true")) {
-                o_2 jsonMap3 = response.body();
-                String strip2 = c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.k("user_name") : null), "\"");
-                o_2 jsonMap4 = response.body();
-                String strip3 = c7.d_2.B(String.valueOf(jsonMap4 != null ? jsonMap4.k("unique_token") : null), "\"");
-                o_2 jsonMap5 = response.body();
-                String strip4 = c7.d_2.B(String.valueOf(jsonMap5 != null ? jsonMap5.k("mobile") : null), "\"");
-                o_2 jsonMap6 = response.body();
+            String strip = c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.get("msg") : null), "\"");
+            JsonObject jsonMap2 = response.body();
+            if (w6.f_2.a(c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.get("status") : null), "\""), "true")) {
+                JsonObject jsonMap3 = response.body();
+                String strip2 = c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.get("user_name") : null), "\"");
+                JsonObject jsonMap4 = response.body();
+                String strip3 = c7.d_2.B(String.valueOf(jsonMap4 != null ? jsonMap4.get("unique_token") : null), "\"");
+                JsonObject jsonMap5 = response.body();
+                String strip4 = c7.d_2.B(String.valueOf(jsonMap5 != null ? jsonMap5.get("mobile") : null), "\"");
+                JsonObject jsonMap6 = response.body();
                 if (jsonMap6 != null) {
-                    obj = jsonMap6.k("mobile_no");
+                    obj = jsonMap6.get("mobile_no");
                 }
                 String strip5 = c7.d_2.B(String.valueOf(obj), "\"");
                 this.window.getSession().setLoggedIn(true);
@@ -53,7 +53,7 @@ public final class OtpLoginCallback implements Callback<o_2> {
     }
 
     @Override
-    public final void onFailure(Call<o_2> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         w6.f_2.f(call, "call");
         w6.f_2.f(th, "t");
         Toast.makeText(this.window.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.belsavel.ShivaMatka.auth.OtpWindow;
 
-import i5.o_2;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class OtpResendCallback implements Callback<o_2> {
+public final class OtpResendCallback implements Callback<JsonObject> {
     public final OtpWindow window;
 
     public OtpResendCallback(OtpWindow otpWindow) {
@@ -18,14 +18,14 @@ public final class OtpResendCallback implements Callback<o_2> {
     }
 
     @Override
-    public final void onResponse(Call<o_2> call, Response<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
-            o_2 jsonMap = response.body();
-            String strip = c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.k("status") : null), "\"");
-            o_2 jsonMap2 = response.body();
-            String strip2 = c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.k("otp") : null), "\"");
-            o_2 jsonMap3 = response.body();
-            String strip3 = c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.k("msg") : null), "\"");
+            JsonObject jsonMap = response.body();
+            String strip = c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.get("status") : null), "\"");
+            JsonObject jsonMap2 = response.body();
+            String strip2 = c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.get("otp") : null), "\"");
+            JsonObject jsonMap3 = response.body();
+            String strip3 = c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.get("msg") : null), "\"");
             if (w6.f_2.a(strip, "true")) {
                 TextView textView = this.window.otpNo;
                 if (textView != null) {
@@ -42,7 +42,7 @@ public final class OtpResendCallback implements Callback<o_2> {
     }
 
     @Override
-    public final void onFailure(Call<o_2> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         w6.f_2.f(call, "call");
         w6.f_2.f(th, "t");
         Toast.makeText(this.window.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.belsavel.ShivaMatka.auth.SignUp;
 
 import api.ApiClient;
-import i5.o_2;
+import com.google.gson.JsonObject;
 
 public final class SignUpButtonListener implements View.OnClickListener {
     public final int action;
@@ -106,7 +106,7 @@ public final class SignUpButtonListener implements View.OnClickListener {
                 }
                 if (i != 0) {
                     signUp2.showProgress(true);
-                    o_2 jsonMap = new o_2();
+                    JsonObject jsonMap = new JsonObject();
                     Editable text6 = signUp2.getUsernameEditText().getText();
                     w6.f_2.e(text6, "username.text");
                     String obj6 = c7.d_2.E(text6).toString();
@@ -124,9 +124,9 @@ public final class SignUpButtonListener implements View.OnClickListener {
                         Editable text10 = editText2.getText();
                         w6.f_2.e(text10, "mPinED.text");
                         String obj10 = c7.d_2.E(text10).toString();
-                        jsonMap.j("env_type", "Prod");
-                        jsonMap.j("app_key", "APP_KEY_PLACEHOLDER");
-                        jsonMap.j("mobile", obj8);
+                        jsonMap.addProperty("env_type", "Prod");
+                        jsonMap.addProperty("app_key", "APP_KEY_PLACEHOLDER");
+                        jsonMap.addProperty("mobile", obj8);
                         ApiClient.service.sendOtp(jsonMap).enqueue(new SignUpCallback(signUp2));
                         return;
                     }

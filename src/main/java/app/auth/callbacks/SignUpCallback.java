@@ -8,12 +8,12 @@ import android.widget.Toast;
 import com.belsavel.ShivaMatka.auth.SignUp;
 
 import api.ApiClient;
-import i5.o_2;
+import com.google.gson.JsonObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class SignUpCallback implements Callback<o_2> {
+public final class SignUpCallback implements Callback<JsonObject> {
     public final SignUp signUp;
 
     public SignUpCallback(SignUp signUp2) {
@@ -21,14 +21,14 @@ public final class SignUpCallback implements Callback<o_2> {
     }
 
     @Override
-    public final void onResponse(Call<o_2> call, Response<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
-            o_2 jsonMap = response.body();
-            c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.k("msg") : null), "\"");
-            o_2 jsonMap2 = response.body();
-            c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.k("otp") : null), "\"");
-            o_2 jsonMap3 = response.body();
-            if (w6.f_2.a(c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.k("status") : null), "\""), "true")) {
+            JsonObject jsonMap = response.body();
+            c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.get("msg") : null), "\"");
+            JsonObject jsonMap2 = response.body();
+            c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.get("otp") : null), "\"");
+            JsonObject jsonMap3 = response.body();
+            if (w6.f_2.a(c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.get("status") : null), "\""), "true")) {
                 SignUp signUp2 = this.signUp;
                 int i = SignUp.SIGN_UP_FLAG;
                 signUp2.showProgress(false);
@@ -56,16 +56,16 @@ public final class SignUpCallback implements Callback<o_2> {
                         Editable text6 = editText2.getText();
                         w6.f_2.e(text6, "refrelCode.text");
                         String obj6 = c7.d_2.E(text6).toString();
-                        o_2 l = new o_2();
-                        l.j("app_key", "APP_KEY_PLACEHOLDER");
-                        l.j("env_type", "Prod");
-                        l.j("name", obj);
-                        l.j("email", obj2);
-                        l.j("mobile", obj3);
-                        l.j("password", obj4);
-                        l.j("security_pin", obj5);
-                        l.j("refer_code", obj6);
-                        l.j("device_id", Settings.Secure.getString(signUp3.getContentResolver(), Settings.Secure.ANDROID_ID));
+                        JsonObject l = new JsonObject();
+                        l.addProperty("app_key", "APP_KEY_PLACEHOLDER");
+                        l.addProperty("env_type", "Prod");
+                        l.addProperty("name", obj);
+                        l.addProperty("email", obj2);
+                        l.addProperty("mobile", obj3);
+                        l.addProperty("password", obj4);
+                        l.addProperty("security_pin", obj5);
+                        l.addProperty("refer_code", obj6);
+                        l.addProperty("device_id", Settings.Secure.getString(signUp3.getContentResolver(), Settings.Secure.ANDROID_ID));
                         ApiClient.service.signUp(l).enqueue(new SignUpLoginCallback(signUp3));
                         return;
                     }
@@ -83,7 +83,7 @@ public final class SignUpCallback implements Callback<o_2> {
     }
 
     @Override
-    public final void onFailure(Call<o_2> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         w6.f_2.f(call, "call");
         w6.f_2.f(th, "t");
         Toast.makeText(this.signUp, "Unable to Connect to Internet", Toast.LENGTH_LONG).show();

@@ -18,7 +18,6 @@ import helpers.apiRequest
 import helpers.setOverlay
 import helpers.text
 import helpers.toast
-import i5.JsonMap
 
 /**
  * Asks for the 4-digit security PIN after login (then Home) and before a withdrawal (then back to
@@ -43,7 +42,7 @@ class SecurityPinWaliScreen : AppCompatActivity() {
         findViewById<View>(R.id.pin_forgot).setOnClickListener { startActivity(Intent(this, OtpWindow::class.java)) }
         findViewById<View>(R.id.pin_submit).setOnClickListener { checkPin() }
         showLoading(true)
-        val request = JsonMap().apply { put("app_key", "YOUR_APP_KEY"); put("env_type", "Prod") }
+        val request = JsonObject().apply { addProperty("app_key", "YOUR_APP_KEY"); addProperty("env_type", "Prod") }
         ApiClient.service.getContactDetails(request).enqueue(ContactUsCallback(this))
     }
 

@@ -13,6 +13,7 @@ import app.listeners.ButtonClickListener
 import app.listeners.TransferStatusCallback
 import b2.SessionManager
 import com.belsavel.ShivaMatka.R
+import com.google.gson.JsonObject
 import helpers.loadWallet
 import helpers.setOverlay
 import helpers.text
@@ -42,7 +43,7 @@ class FundTransfer : AppCompatActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(text: Editable) {
                 if (text.length != 10) return
-                val request = i5.o_2().apply { j("app_key", "YOUR_APP_KEY"); j("env_type", "Prod"); j("mobile_no", text.toString()) }
+                val request = JsonObject().apply { addProperty("app_key", "YOUR_APP_KEY"); addProperty("env_type", "Prod"); addProperty("mobile_no", text.toString()) }
                 ApiClient.service.verifyTransferUser(request).enqueue(TransferStatusCallback(this@FundTransfer))
             }
         })

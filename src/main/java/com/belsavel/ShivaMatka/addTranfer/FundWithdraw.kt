@@ -18,7 +18,7 @@ import com.belsavel.ShivaMatka.R
 import helpers.loadWallet
 import helpers.setOverlay
 import helpers.text
-import i5.JsonMap
+import com.google.gson.JsonObject
 
 /**
  * A withdrawal to one of the user's saved UPI numbers, within the limits and hours the server
@@ -53,7 +53,7 @@ class FundWithdraw : AppCompatActivity() {
     /** Loads the balance, the pending state, the limits and the saved payment numbers. */
     public override fun onResume() {
         super.onResume()
-        val request = i5.o_2().apply { j("app_key", "YOUR_APP_KEY"); j("env_type", "Prod"); j("unique_token", session.getUniqueToken()) }
+        val request = JsonObject().apply { addProperty("app_key", "YOUR_APP_KEY"); addProperty("env_type", "Prod"); addProperty("unique_token", session.getUniqueToken()) }
         ApiClient.service.fetchWithdrawDetails(request).enqueue(WalletBalanceCallback(this))
         setLoading(true)
         loadWallet({ setLoading(false) }) { wallet ->
@@ -78,12 +78,12 @@ class FundWithdraw : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != 120 || resultCode != RESULT_OK) return
         val amount = with_Point_value.text.toString()
-        val request = JsonMap().apply {
-            put("app_key", "YOUR_APP_KEY")
-            put("env_type", "Prod")
-            put("unique_token", session.getUniqueToken())
-            put("amount", amount)
-            put("payment_method", findViewById<View>(addfunds.checkedRadioButtonId).tag.toString())
+        val request = JsonObject().apply {
+            addProperty("app_key", "YOUR_APP_KEY")
+            addProperty("env_type", "Prod")
+            addProperty("unique_token", session.getUniqueToken())
+            addProperty("amount", amount)
+            addProperty("payment_method", findViewById<View>(addfunds.checkedRadioButtonId).tag.toString())
         }
         setLoading(true)
         ApiClient.service.withdrawRequest(request).enqueue(WithdrawResponseCallback(amount, this, request))

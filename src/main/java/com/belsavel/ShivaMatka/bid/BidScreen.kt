@@ -19,6 +19,7 @@ import app.panna.PannaAdapter
 import b2.SessionManager
 import bidcallbacks.GameStatusCallback
 import com.belsavel.ShivaMatka.R
+import com.google.gson.JsonObject
 import helpers.apiRequest
 import helpers.loadWallet
 import helpers.setOverlay
@@ -87,7 +88,7 @@ class BidScreen : AppCompatActivity() {
         findViewById<View>(R.id.userbackbut).setOnClickListener { onBackPressed() }
         findViewById<View>(R.id.bid_add).setOnClickListener { addBid(sangam) }
         submitLayout().setOnClickListener(ButtonClickListener(this, 4))
-        ApiClient.service.fetchGameStatus(i5.o_2().apply { j("app_key", "YOUR_APP_KEY"); j("env_type", "Prod"); j("game_id", gameId) })
+        ApiClient.service.fetchGameStatus(JsonObject().apply { addProperty("app_key", "YOUR_APP_KEY"); addProperty("env_type", "Prod"); addProperty("game_id", gameId) })
             .enqueue(GameStatusCallback(this))
         onDialogButtonClick()
     }

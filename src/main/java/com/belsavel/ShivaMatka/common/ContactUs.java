@@ -18,7 +18,7 @@ import b2.SessionManager;
 
 import com.belsavel.ShivaMatka.R;
 
-import i5.JsonMap;
+import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -139,9 +139,9 @@ public final class ContactUs extends AppCompatActivity {
         // whole load; the response callback is expected to clear it.
         setProgressVisible(true);
         String buildString = "https://app.example/";
-        JsonMap jsonObject = new JsonMap();
-        jsonObject.put("app_key","YOUR_APP_KEY");
-        jsonObject.put("env_type","Prod");
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("app_key","YOUR_APP_KEY");
+        jsonObject.addProperty("env_type","Prod");
 
         String message = "Contact Us " + buildString;
         System.out.println(message);

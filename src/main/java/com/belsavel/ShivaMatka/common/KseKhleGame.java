@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.belsavel.ShivaMatka.R;
 
-import i5.JsonMap;
+import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,7 +66,7 @@ public final class KseKhleGame extends AppCompatActivity {
 
         // Builds the request map from key/value pairs; the keys match the ones the other screens
         // send.
-        JsonMap jsonObject = new JsonMap();
+        JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("app_key", "YOUR_APP_KEY");
         jsonObject.addProperty("env_type", "Prod");
         // The callback gets this activity so it can write the result into serverText once the

@@ -18,7 +18,7 @@ import b2.SessionManager;
 
 import com.belsavel.ShivaMatka.R;
 
-import i5.JsonMap;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -99,14 +99,14 @@ public final class NotificationActivity extends AppCompatActivity {
         // The overlay goes up before the request so the touch block covers the whole load; the
         // callback is expected to call setProgressVisible(false).
         setProgressVisible(true);
-        JsonMap jsonObject = new JsonMap();
-        jsonObject.put("app_key","YOUR_APP_KEY");
-        jsonObject.put("env_type","Prod");
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("app_key","YOUR_APP_KEY");
+        jsonObject.addProperty("env_type","Prod");
         SessionManager sessionManager = this.session;
         // The mobile number is added before the call is made, so the request always carries it; a
         // missing session throws instead of sending a request without it.
         if (sessionManager != null) {
-            jsonObject.put("mobile", sessionManager.getMobile());
+            jsonObject.addProperty("mobile", sessionManager.getMobile());
             ApiClient.service.getNotifications(jsonObject).enqueue(new NotificationCallback(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("session");

@@ -225,16 +225,16 @@ class TickketActivity : AppCompatActivity() {
     /** Books the chosen ticket, paid through a UPI app with this transaction, instead of from the wallet. */
     fun buyTicket(amount: String, txnId: String?, txnRef: String?) {
         showProgress(true)
-        val params = i5.o_2().apply {
-            j("app_key", "YOUR_APP_KEY")
-            j("env_type", "Prod")
-            j("unique_token", getSession().getUniqueToken())
-            j("lottery_id", lotteryId)
-            j("ticket_num", spinnermainval)
-            j("lottery_name", lotteryName)
-            j("totalbit", amount)
-            j("txn_id", txnId)
-            j("txn_ref", txnRef)
+        val params = JsonObject().apply {
+            addProperty("app_key", "YOUR_APP_KEY")
+            addProperty("env_type", "Prod")
+            addProperty("unique_token", getSession().getUniqueToken())
+            addProperty("lottery_id", lotteryId)
+            addProperty("ticket_num", spinnermainval)
+            addProperty("lottery_name", lotteryName)
+            addProperty("totalbit", amount)
+            addProperty("txn_id", txnId)
+            addProperty("txn_ref", txnRef)
         }
         ApiClient.service.buyLotteryTicket(params).enqueue(TicketPurchaseCallback(this))
     }

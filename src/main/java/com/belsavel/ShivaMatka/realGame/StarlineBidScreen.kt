@@ -15,6 +15,7 @@ import app.handlers.ConfirmActionListener
 import app.listeners.ButtonClickListener
 import b2.SessionManager
 import com.belsavel.ShivaMatka.R
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import helpers.ServerCallback
 import helpers.apiRequest
@@ -77,17 +78,17 @@ abstract class StarlineBidScreen<A : RealStarlineBidAdapter>(private val addActi
     }
 
     private fun confirmBids() {
-        val bids = i5.j_2()
-        pointList.forEachIndexed { i, points -> bids.i(i5.o_2().apply { j("digit", openDigitList[i]); j("points", points) }) }
+        val bids = JsonArray()
+        pointList.forEachIndexed { i, points -> bids.add(JsonObject().apply { addProperty("digit", openDigitList[i]); addProperty("points", points) }) }
         totalPoints = pointList.sumOf { it.toInt() }
-        val request = i5.o_2().apply {
-            j("app_key", "YOUR_APP_KEY")
-            j("env_type", "Prod")
-            j("unique_token", SessionManager(this@StarlineBidScreen, 9).getUniqueToken())
-            j("game_id", intent.getStringExtra("game_id"))
-            j("game_type", intent.getStringExtra("game_type"))
-            j("totalbit", totalPoints.toString())
-            i("result", bids)
+        val request = JsonObject().apply {
+            addProperty("app_key", "YOUR_APP_KEY")
+            addProperty("env_type", "Prod")
+            addProperty("unique_token", SessionManager(this@StarlineBidScreen, 9).getUniqueToken())
+            addProperty("game_id", intent.getStringExtra("game_id"))
+            addProperty("game_type", intent.getStringExtra("game_type"))
+            addProperty("totalbit", totalPoints.toString())
+            add("result", bids)
         }
         val view = layoutInflater.inflate(R.layout.custom_dialog_message_bid_window, null)
         val dialog = AlertDialog.Builder(this).setView(view).create()
