@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Fills in the contact details shown on {@link SecurityPinWaliScreen}.
@@ -40,24 +40,24 @@ public final class ContactUsCallback implements Callback<JsonObject> {
 			JsonObject json = response.body();
 			// The values arrive as JSON text with quotes, which are stripped before comparing
 			// status with "true".
-			String status = StringUtils.removeSurrounding(String.valueOf(json == null ? null : json.get("status")), "\"");
+			String status = StringsKt.removeSurrounding(String.valueOf(json == null ? null : json.get("status")), "\"");
 			JsonObject msgJson = response.body();
-			StringUtils.removeSurrounding(String.valueOf(msgJson == null ? null : msgJson.get("msg")), "\"");
+			StringsKt.removeSurrounding(String.valueOf(msgJson == null ? null : msgJson.get("msg")), "\"");
 			if (Intrinsics.areEqual(status, "true")) {
 				JsonObject json2 = response.body();
-				StringUtils.removeSurrounding(String.valueOf(json2 == null ? null : json2.get("mobile_1")), "\"");
+				StringsKt.removeSurrounding(String.valueOf(json2 == null ? null : json2.get("mobile_1")), "\"");
 				JsonObject json3 = response.body();
-				StringUtils.removeSurrounding(String.valueOf(json3 == null ? null : json3.get("mobile_2")), "\"");
+				StringsKt.removeSurrounding(String.valueOf(json3 == null ? null : json3.get("mobile_2")), "\"");
 				JsonObject json4 = response.body();
-				StringUtils.removeSurrounding(String.valueOf(json4 == null ? null : json4.get("email_1")), "\"");
+				StringsKt.removeSurrounding(String.valueOf(json4 == null ? null : json4.get("email_1")), "\"");
 				JsonObject json5 = response.body();
-				String whatsappNumber = StringUtils.removeSurrounding(String.valueOf(json5 == null ? null : json5.get("whatsapp_no")), "\"");
+				String whatsappNumber = StringsKt.removeSurrounding(String.valueOf(json5 == null ? null : json5.get("whatsapp_no")), "\"");
 				JsonObject json6 = response.body();
-				StringUtils.removeSurrounding(String.valueOf(json6 == null ? null : json6.get("facebook")), "\"");
+				StringsKt.removeSurrounding(String.valueOf(json6 == null ? null : json6.get("facebook")), "\"");
 				JsonObject json7 = response.body();
-				StringUtils.removeSurrounding(String.valueOf(json7 == null ? null : json7.get("instagram")), "\"");
+				StringsKt.removeSurrounding(String.valueOf(json7 == null ? null : json7.get("instagram")), "\"");
 				JsonObject json8 = response.body();
-				StringUtils.removeSurrounding(String.valueOf(json8 == null ? null : json8.get("youtube")), "\"");
+				StringsKt.removeSurrounding(String.valueOf(json8 == null ? null : json8.get("youtube")), "\"");
 				// Only the WhatsApp number is kept; it is used later by the screen's WhatsApp
 				// click handler.
 				screen.whatsappMobileNumber = whatsappNumber;

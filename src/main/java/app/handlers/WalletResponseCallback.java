@@ -6,6 +6,7 @@ import com.belsavel.ShivaMatka.Home;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import kotlin.text.StringsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -34,27 +35,27 @@ public final class WalletResponseCallback implements Callback<JsonObject> {
         JsonElement node = body != null ? body.get("status") : null;
         // A missing body or key becomes "null" through String.valueOf, and then surrounding quotes
         // are stripped. For example, "true" in quotes becomes true.
-        String status = c7.d_2.B(String.valueOf(node), "\"");
+        String status = StringsKt.removeSurrounding(String.valueOf(node), "\"");
 
         JsonElement msgNode = body != null ? body.get("msg") : null;
-        String msg = c7.d_2.B(String.valueOf(msgNode), "\"");
+        String msg = StringsKt.removeSurrounding(String.valueOf(msgNode), "\"");
 
         // Success is decided by a string comparison, so a status of "True" or 1 counts as failure.
         if (w6.f_2.a(status, "true")) {
             JsonElement walletAmt = body != null ? body.get("wallet_amt") : null;
-            c7.d_2.B(String.valueOf(walletAmt), "\"");
+            StringsKt.removeSurrounding(String.valueOf(walletAmt), "\"");
 
             JsonElement minTransferNode = body != null ? body.get("min_transfer") : null;
-            String minTransfer = c7.d_2.B(String.valueOf(minTransferNode), "\"");
+            String minTransfer = StringsKt.removeSurrounding(String.valueOf(minTransferNode), "\"");
 
             JsonElement maxTransferNode = body != null ? body.get("max_transfer") : null;
-            String maxTransfer = c7.d_2.B(String.valueOf(maxTransferNode), "\"");
+            String maxTransfer = StringsKt.removeSurrounding(String.valueOf(maxTransferNode), "\"");
 
             JsonElement minWithdrawNode = body != null ? body.get("min_withdrawal") : null;
-            c7.d_2.B(String.valueOf(minWithdrawNode), "\"");
+            StringsKt.removeSurrounding(String.valueOf(minWithdrawNode), "\"");
 
             JsonElement maxWithdrawNode = body != null ? body.get("max_withdrawal") : null;
-            c7.d_2.B(String.valueOf(maxWithdrawNode), "\"");
+            StringsKt.removeSurrounding(String.valueOf(maxWithdrawNode), "\"");
 
             // The transfer limits are stored in fields named for the user's name and phone, and
             // any other code reading those fields gets the limits.

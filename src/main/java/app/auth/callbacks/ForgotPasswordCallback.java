@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.belsavel.ShivaMatka.auth.ForgotPuranaPassword;
 import com.belsavel.ShivaMatka.auth.Login;
 
-import c7.d_2;
 import com.google.gson.JsonObject;
+import kotlin.text.StringsKt;
 import w6.f_2;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,8 +34,8 @@ public final class ForgotPasswordCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             // Fields are serialized values, so surrounding double quotes are stripped before
             // comparing; a missing body yields the string "null".
-            String status = d_2.B(String.valueOf(response.body() != null ? response.body().get("status") : null), "\"");
-            String message = d_2.B(String.valueOf(response.body() != null ? response.body().get("msg") : null), "\"");
+            String status = StringsKt.removeSurrounding(String.valueOf(response.body() != null ? response.body().get("status") : null), "\"");
+            String message = StringsKt.removeSurrounding(String.valueOf(response.body() != null ? response.body().get("msg") : null), "\"");
             // Success is only the exact text "true" after quote stripping.
             if (f_2.a(status, "true")) {
                 activity.startActivity(new Intent(activity, Login.class));

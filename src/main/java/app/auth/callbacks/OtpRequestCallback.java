@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.belsavel.ShivaMatka.auth.OtpWindow;
 
 import com.google.gson.JsonObject;
+import kotlin.text.StringsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,11 +23,11 @@ public final class OtpRequestCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             String str = null;
             JsonObject jsonMap = response.body();
-            String strip = c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.get("status") : null), "\"");
+            String strip = StringsKt.removeSurrounding(String.valueOf(jsonMap != null ? jsonMap.get("status") : null), "\"");
             JsonObject jsonMap2 = response.body();
-            String strip2 = c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.get("otp") : null), "\"");
+            String strip2 = StringsKt.removeSurrounding(String.valueOf(jsonMap2 != null ? jsonMap2.get("otp") : null), "\"");
             JsonObject jsonMap3 = response.body();
-            String strip3 = c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.get("msg") : null), "\"");
+            String strip3 = StringsKt.removeSurrounding(String.valueOf(jsonMap3 != null ? jsonMap3.get("msg") : null), "\"");
             if (w6.f_2.a(strip, "true")) {
                 // The app keeps no copy of the code: the server checks it at otp_login, and the
                 // screen shows only the server's message.

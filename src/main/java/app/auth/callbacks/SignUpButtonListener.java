@@ -12,6 +12,7 @@ import com.belsavel.ShivaMatka.auth.SignUp;
 
 import api.ApiClient;
 import com.google.gson.JsonObject;
+import kotlin.text.StringsKt;
 
 public final class SignUpButtonListener implements View.OnClickListener {
     public final int action;
@@ -31,21 +32,21 @@ public final class SignUpButtonListener implements View.OnClickListener {
             w6.f_2.f(signUp2, "this$0");
             Editable text = signUp2.getUsernameEditText().getText();
             w6.f_2.e(text, "username.text");
-            String obj = c7.d_2.E(text).toString();
+            String obj = StringsKt.trim(text).toString();
             Editable text2 = signUp2.getEmailEditText().getText();
             w6.f_2.e(text2, "useremail.text");
-            String obj2 = c7.d_2.E(text2).toString();
+            String obj2 = StringsKt.trim(text2).toString();
             Editable text3 = signUp2.getPasswordEditText().getText();
             w6.f_2.e(text3, "password.text");
-            String obj3 = c7.d_2.E(text3).toString();
+            String obj3 = StringsKt.trim(text3).toString();
             Editable text4 = signUp2.getPhoneEditText().getText();
             w6.f_2.e(text4, "phonenumber.text");
-            String obj4 = c7.d_2.E(text4).toString();
+            String obj4 = StringsKt.trim(text4).toString();
             EditText editText = signUp2.pinEditText;
             if (editText != null) {
                 Editable text5 = editText.getText();
                 w6.f_2.e(text5, "mPinED.text");
-                String obj5 = c7.d_2.E(text5).toString();
+                String obj5 = StringsKt.trim(text5).toString();
                 if (obj2.length() == 0 && obj.length() == 0 && obj3.length() == 0 && obj4.length() == 0) {
                     signUp2.getUsernameEditText().setError("Can't be Empty!");
                     signUp2.getEmailEditText().setError("Can't be Empty!");
@@ -109,21 +110,21 @@ public final class SignUpButtonListener implements View.OnClickListener {
                     JsonObject jsonMap = new JsonObject();
                     Editable text6 = signUp2.getUsernameEditText().getText();
                     w6.f_2.e(text6, "username.text");
-                    String obj6 = c7.d_2.E(text6).toString();
+                    String obj6 = StringsKt.trim(text6).toString();
                     Editable text7 = signUp2.getEmailEditText().getText();
                     w6.f_2.e(text7, "useremail.text");
-                    String obj7 = c7.d_2.E(text7).toString();
+                    String obj7 = StringsKt.trim(text7).toString();
                     Editable text8 = signUp2.getPhoneEditText().getText();
                     w6.f_2.e(text8, "phonenumber.text");
-                    String obj8 = c7.d_2.E(text8).toString();
+                    String obj8 = StringsKt.trim(text8).toString();
                     Editable text9 = signUp2.getPasswordEditText().getText();
                     w6.f_2.e(text9, "password.text");
-                    String obj9 = c7.d_2.E(text9).toString();
+                    String obj9 = StringsKt.trim(text9).toString();
                     EditText editText2 = signUp2.pinEditText;
                     if (editText2 != null) {
                         Editable text10 = editText2.getText();
                         w6.f_2.e(text10, "mPinED.text");
-                        String obj10 = c7.d_2.E(text10).toString();
+                        String obj10 = StringsKt.trim(text10).toString();
                         jsonMap.addProperty("env_type", "Prod");
                         jsonMap.addProperty("app_key", "APP_KEY_PLACEHOLDER");
                         jsonMap.addProperty("mobile", obj8);

@@ -9,6 +9,7 @@ import com.belsavel.ShivaMatka.auth.SignUp;
 
 import api.ApiClient;
 import com.google.gson.JsonObject;
+import kotlin.text.StringsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -24,11 +25,11 @@ public final class SignUpCallback implements Callback<JsonObject> {
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
             JsonObject jsonMap = response.body();
-            c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.get("msg") : null), "\"");
+            StringsKt.removeSurrounding(String.valueOf(jsonMap != null ? jsonMap.get("msg") : null), "\"");
             JsonObject jsonMap2 = response.body();
-            c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.get("otp") : null), "\"");
+            StringsKt.removeSurrounding(String.valueOf(jsonMap2 != null ? jsonMap2.get("otp") : null), "\"");
             JsonObject jsonMap3 = response.body();
-            if (w6.f_2.a(c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.get("status") : null), "\""), "true")) {
+            if (w6.f_2.a(StringsKt.removeSurrounding(String.valueOf(jsonMap3 != null ? jsonMap3.get("status") : null), "\""), "true")) {
                 SignUp signUp2 = this.signUp;
                 int i = SignUp.SIGN_UP_FLAG;
                 signUp2.showProgress(false);
@@ -36,26 +37,26 @@ public final class SignUpCallback implements Callback<JsonObject> {
                 signUp3.showProgress(true);
                 Editable text = signUp3.getUsernameEditText().getText();
                 w6.f_2.e(text, "username.text");
-                String obj = c7.d_2.E(text).toString();
+                String obj = StringsKt.trim(text).toString();
                 Editable text2 = signUp3.getEmailEditText().getText();
                 w6.f_2.e(text2, "useremail.text");
-                String obj2 = c7.d_2.E(text2).toString();
+                String obj2 = StringsKt.trim(text2).toString();
                 Editable text3 = signUp3.getPhoneEditText().getText();
                 w6.f_2.e(text3, "phonenumber.text");
-                String obj3 = c7.d_2.E(text3).toString();
+                String obj3 = StringsKt.trim(text3).toString();
                 Editable text4 = signUp3.getPasswordEditText().getText();
                 w6.f_2.e(text4, "password.text");
-                String obj4 = c7.d_2.E(text4).toString();
+                String obj4 = StringsKt.trim(text4).toString();
                 EditText editText = signUp3.pinEditText;
                 if (editText != null) {
                     Editable text5 = editText.getText();
                     w6.f_2.e(text5, "mPinED.text");
-                    String obj5 = c7.d_2.E(text5).toString();
+                    String obj5 = StringsKt.trim(text5).toString();
                     EditText editText2 = signUp3.referralEditText;
                     if (editText2 != null) {
                         Editable text6 = editText2.getText();
                         w6.f_2.e(text6, "refrelCode.text");
-                        String obj6 = c7.d_2.E(text6).toString();
+                        String obj6 = StringsKt.trim(text6).toString();
                         JsonObject l = new JsonObject();
                         l.addProperty("app_key", "APP_KEY_PLACEHOLDER");
                         l.addProperty("env_type", "Prod");

@@ -7,6 +7,7 @@ import com.belsavel.ShivaMatka.Home;
 import com.belsavel.ShivaMatka.auth.SignUp;
 
 import com.google.gson.JsonObject;
+import kotlin.text.StringsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,20 +24,20 @@ public final class SignUpLoginCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             JsonObject jsonMap = response.body();
             Object obj = null;
-            String strip = c7.d_2.B(String.valueOf(jsonMap != null ? jsonMap.get("msg") : null), "\"");
+            String strip = StringsKt.removeSurrounding(String.valueOf(jsonMap != null ? jsonMap.get("msg") : null), "\"");
             JsonObject jsonMap2 = response.body();
-            if (w6.f_2.a(c7.d_2.B(String.valueOf(jsonMap2 != null ? jsonMap2.get("status") : null), "\""), "true")) {
+            if (w6.f_2.a(StringsKt.removeSurrounding(String.valueOf(jsonMap2 != null ? jsonMap2.get("status") : null), "\""), "true")) {
                 JsonObject jsonMap3 = response.body();
-                String strip2 = c7.d_2.B(String.valueOf(jsonMap3 != null ? jsonMap3.get("user_name") : null), "\"");
+                String strip2 = StringsKt.removeSurrounding(String.valueOf(jsonMap3 != null ? jsonMap3.get("user_name") : null), "\"");
                 JsonObject jsonMap4 = response.body();
-                String strip3 = c7.d_2.B(String.valueOf(jsonMap4 != null ? jsonMap4.get("unique_token") : null), "\"");
+                String strip3 = StringsKt.removeSurrounding(String.valueOf(jsonMap4 != null ? jsonMap4.get("unique_token") : null), "\"");
                 JsonObject jsonMap5 = response.body();
-                String strip4 = c7.d_2.B(String.valueOf(jsonMap5 != null ? jsonMap5.get("mobile") : null), "\"");
+                String strip4 = StringsKt.removeSurrounding(String.valueOf(jsonMap5 != null ? jsonMap5.get("mobile") : null), "\"");
                 JsonObject jsonMap6 = response.body();
                 if (jsonMap6 != null) {
                     obj = jsonMap6.get("mobile_no");
                 }
-                String strip5 = c7.d_2.B(String.valueOf(obj), "\"");
+                String strip5 = StringsKt.removeSurrounding(String.valueOf(obj), "\"");
                 this.signUp.getSession().setLoggedIn(true);
                 this.signUp.getSession().setUniqueToken(strip3);
                 this.signUp.getSession().setUserName(strip2);

@@ -86,33 +86,33 @@ class LotteryActivity : AppCompatActivity() {
                 when (response.body()?.get("status").toString()) {
                     "\"${"true"}\"" -> {
                         val data = response.body()?.getAsJsonArray("result")!!
-                        chartUrl = c7.d_2.B(response.body()?.get("web_lottery_chart_url").toString(), "\"")
+                        chartUrl = response.body()?.get("web_lottery_chart_url").toString().removeSurrounding("\"")
                         lotteries.clear()
                         for (i in 0 until data.size()) {
                             val gameObject: JsonObject = data.get(i) as JsonObject
-                            val lotId = c7.d_2.B(gameObject.get("lottery_id").toString(), "\"")
+                            val lotId = gameObject.get("lottery_id").toString().removeSurrounding("\"")
                             val lotName = if(session.getLanguage() == "hi"){
-                                c7.d_2.B(gameObject.get("lottery_name_hindi").toString(), "\"")
+                                gameObject.get("lottery_name_hindi").toString().removeSurrounding("\"")
                             }else{
-                                c7.d_2.B(gameObject.get("lottery_name").toString(), "\"")
+                                gameObject.get("lottery_name").toString().removeSurrounding("\"")
                             }
-                            val tickets = c7.d_2.B(gameObject.get("no_of_tickets").toString(), "\"")
-                            val startFrom = c7.d_2.B(gameObject.get("open_date").toString(), "\"")
-                            val endAt = c7.d_2.B(gameObject.get("close_date").toString(), "\"")
-                            val opened = c7.d_2.B(gameObject.get("msg").toString(), "\"")
+                            val tickets = gameObject.get("no_of_tickets").toString().removeSurrounding("\"")
+                            val startFrom = gameObject.get("open_date").toString().removeSurrounding("\"")
+                            val endAt = gameObject.get("close_date").toString().removeSurrounding("\"")
+                            val opened = gameObject.get("msg").toString().removeSurrounding("\"")
 
-                            val imageUrl = c7.d_2.B(gameObject.get("lottery_image").toString(), "\"")
-                            val availdTck = c7.d_2.B(gameObject.get("msg_status").toString(), "\"")
+                            val imageUrl = gameObject.get("lottery_image").toString().removeSurrounding("\"")
+                            val availdTck = gameObject.get("msg_status").toString().removeSurrounding("\"")
 
-                            val price=c7.d_2.B(gameObject.get("start_from").toString(), "\"")
-                            val lotprize = c7.d_2.B(gameObject.get("price").toString(), "\"")
-                            val avalpirzmsg = c7.d_2.B(gameObject.get("msg_status").toString(), "\"")
+                            val price=gameObject.get("start_from").toString().removeSurrounding("\"")
+                            val lotprize = gameObject.get("price").toString().removeSurrounding("\"")
+                            val avalpirzmsg = gameObject.get("msg_status").toString().removeSurrounding("\"")
 
 
-                            val firstprice = c7.d_2.B(gameObject.get("first_prize").toString(), "\"")
-                            val scndprice = c7.d_2.B(gameObject.get("second_prize").toString(), "\"")
-                            val thirdprice = c7.d_2.B(gameObject.get("third_prize").toString(), "\"")
-                            val result = c7.d_2.B(gameObject.get("lottery_result").toString(), "\"")
+                            val firstprice = gameObject.get("first_prize").toString().removeSurrounding("\"")
+                            val scndprice = gameObject.get("second_prize").toString().removeSurrounding("\"")
+                            val thirdprice = gameObject.get("third_prize").toString().removeSurrounding("\"")
+                            val result = gameObject.get("lottery_result").toString().removeSurrounding("\"")
 
                             lotteries.add(
                                 LotteryItem(

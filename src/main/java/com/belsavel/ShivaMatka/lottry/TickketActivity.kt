@@ -76,7 +76,7 @@ class TickketActivity : AppCompatActivity() {
                 super.onActivityResult(requestCode, resultCode, data)
                 val status = data?.getStringExtra("Status").toString()
                 val response = data?.getExtras().toString()
-                if (c7.d_2.A(response) || c7.d_2.A(response) || response.length == 0) {
+                if (response.isBlank() || response.isBlank() || response.length == 0) {
                     val snack2 = Snackbar.make(
                         findViewById(android.R.id.content),
                         "Payment Failed!", Snackbar.LENGTH_LONG
@@ -169,9 +169,9 @@ class TickketActivity : AppCompatActivity() {
                 loadTickets(lotteryId)
             }
 
-            fprize=c7.d_2.D(intent.getStringExtra("f_pamt").toString(),".")
-            sprize=c7.d_2.D(intent.getStringExtra("s_pamt").toString(),".")
-            tprize=c7.d_2.D(intent.getStringExtra("lr_pamt").toString(),".")
+            fprize=intent.getStringExtra("f_pamt").toString().substringBefore(".")
+            sprize=intent.getStringExtra("s_pamt").toString().substringBefore(".")
+            tprize=intent.getStringExtra("lr_pamt").toString().substringBefore(".")
             ftext=findViewById(R.id.fprice)
             stext=findViewById(R.id.sprice)
             thtext=findViewById(R.id.thrprice)
@@ -276,7 +276,7 @@ class TickketActivity : AppCompatActivity() {
                             val data: JsonArray = response.body()?.getAsJsonArray("result")!!
                             tickets.clear()
                             data.forEach{item->
-                                tickets.add(c7.d_2.B(item.toString(), "\""))
+                                tickets.add(item.toString().removeSurrounding("\""))
                             }
                             showProgress(false)
                             val arrayAdapter = ArrayAdapter(this@TickketActivity, R.layout.custom_spinner, tickets)
