@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import api.ApiClient;
 import app.adapters.StarlineBidAdapter;
 import b2.SessionManager;
+import kotlin.jvm.internal.Ref;
 
 /**
  * A single listener serves three flows, chosen by type. Type 0 confirms a language choice, type 1
@@ -33,7 +34,7 @@ public final class ConfirmActionListener implements View.OnClickListener {
     /**
      * This constructor always sets type 0, so target is the radio holder and payload is Home.
      */
-    public ConfirmActionListener(AlertDialog dialog, w6.l radioButton, Home home) {
+    public ConfirmActionListener(AlertDialog dialog, Ref.ObjectRef<View> radioButton, Home home) {
         this.type = 0;
         this.dialog = dialog;
         this.target = radioButton;
@@ -52,12 +53,12 @@ public final class ConfirmActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 AlertDialog dialog = this.dialog;
-                w6.l radioButton = (w6.l) this.target;
+                Ref.ObjectRef<View> radioButton = (Ref.ObjectRef<View>) this.target;
                 Home home = (Home) this.payload;
                 int i = Home.DEFAULT_FLAG;
                 try {
                     dialog.dismiss();
-                    Object selected = radioButton.m;
+                    Object selected = radioButton.element;
                     // If nothing was ever checked, or the selection is not a RadioButton, this
                     // throws. The catch below then restarts Home without saving a language.
                     CharSequence text = ((RadioButton) selected).getText();

@@ -21,6 +21,8 @@ import com.belsavel.ShivaMatka.profile.ChangePuranaPassword;
 import com.belsavel.ShivaMatka.profile.UserProfileDetails;
 import com.belsavel.ShivaMatka.realGame.StarlineGame;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * The other half of Home's click dispatch, beside HomeClickHandler. Drawer items close the drawer
  * after opening their screen; the buttons on Home's body (8 to 11) leave it alone.
@@ -90,7 +92,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
             default: {
                 View dialogView = home.getLayoutInflater().inflate(R.layout.language_dialog, null);
                 AlertDialog dialog = new AlertDialog.Builder(home).setView(dialogView).create();
-                w6.l choice = new w6.l();
+                Ref.ObjectRef<View> choice = new Ref.ObjectRef<>();
                 ((RadioGroup) dialogView.findViewById(R.id.language_group))
                         .setOnCheckedChangeListener(new RadioCheckListener(choice, dialogView));
                 dialogView.findViewById(R.id.btn_okay).setOnClickListener(new ConfirmActionListener(dialog, choice, home));
