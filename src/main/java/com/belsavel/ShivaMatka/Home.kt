@@ -48,7 +48,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 import com.belsavel.ShivaMatka.auth.Login
 import com.belsavel.ShivaMatka.common.ServiceMaintenance
-import com.denzcoskun.imageslider.models.SlideModel as a_2
+import com.denzcoskun.imageslider.models.SlideModel
 import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
@@ -138,7 +138,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     lateinit var recyclerView: RecyclerView
     var gameResults = ArrayList<GameItem>()
     lateinit var session: SessionManager
-    var sliderItems: ArrayList<a_2> = ArrayList<a_2>()
+    var sliderItems: ArrayList<SlideModel> = ArrayList<SlideModel>()
     lateinit var gameButton: LinearLayout
     lateinit var payButton: LinearLayout
 
