@@ -27,7 +27,7 @@ public final class ContactUsCallback implements Callback<JsonObject> {
 	public final void onFailure(Call<JsonObject> call, Throwable t) {
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(t, "t");
-		Toast.makeText(screen.getApplicationContext(), "Unable to Connect to Internet", 1).show();
+		Toast.makeText(screen.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
 		screen.showLoading(false);
 	}
 

@@ -62,7 +62,7 @@ public final class WalletResponseCallback implements Callback<JsonObject> {
             this.home.savedUserName = minTransfer;
             this.home.savedUserPhone = maxTransfer;
         } else {
-            Toast.makeText(this.home.getApplicationContext(), msg, 1).show();
+            Toast.makeText(this.home.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
         }
 
         this.home.setProgressVisible(false);
@@ -71,7 +71,7 @@ public final class WalletResponseCallback implements Callback<JsonObject> {
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable t) {
         // Every transport failure shows the same connectivity message, whatever the Throwable is.
-        Toast.makeText(this.home.getApplicationContext(), "Unable to Connect to Internet", 1).show();
+        Toast.makeText(this.home.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         this.home.setProgressVisible(false);
     }
 }
